@@ -1,0 +1,164 @@
+package com.talrito.editor.pattern;
+
+import android.annotation.SuppressLint;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrito.editor.R;
+
+import java.util.ArrayList;
+
+@SuppressLint("InflateParams")
+public class ImageSelectAdapter extends RecyclerView.g<RecyclerView.d0> {
+
+    public ArrayList<PatternItem> items;
+    CollageListener listener;
+    int selectedPosition;
+    int selectedColor;
+    View selectedView;
+    int defaultColor;
+    boolean itemMode = false;
+    protected boolean hasSelection = false;
+    protected int lastClickedPosition;
+    boolean highlightSelection = true;
+    RecyclerView recyclerView;
+
+    public ImageSelectAdapter(ArrayList<PatternItem> items,
+                              CollageListener listener,
+                              int defaultColor,
+                              int selectedColor,
+                              boolean itemMode,
+                              boolean highlightSelection) {
+
+        this.items = items;
+        this.listener = listener;
+        this.defaultColor = defaultColor;
+        this.selectedColor = selectedColor;
+        this.itemMode = itemMode;
+        this.highlightSelection = highlightSelection;
+    }
+
+
+    public static class CollageViewHolder extends RecyclerView.d0 {
+        public ImageView imageView;
+
+        /**
+         * fitXY is passed itemMode, so item-mode cells stretch their image to fill the view.
+         */
+        public CollageViewHolder(View v, boolean fitXY) {
+            super(v);
+            imageView = (ImageView) v.findViewById(R.id.image_view_collage_icon);
+
+            if (fitXY) {
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            }
+
+            imageView.setImageResource(R.drawable.color_picker);
+
+        }
+
+
+        public void bindItem(PatternItem item) {
+            if (item.isFile) {
+                // Decodes the full file on the main thread each bind; a decode failure yields null
+                // and leaves the image blank.
+                imageView.setImageBitmap(BitmapFactory.decodeFile(item.path));
+            } else {
+                imageView.setImageResource(item.resId);
+            }
+        }
+    }
+
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public void k(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void l(RecyclerView.d0 holder, int position) {
+        ((CollageViewHolder) holder).bindItem(items.get(position));
+        // Only resets the background to default; the selected colour is applied in the click
+        // handler, not on rebind, so a recycled selected row loses its highlight.
+        if (selectedPosition != position || !hasSelection) {
+            holder.e.setBackgroundColor(defaultColor);
+        } else if (!highlightSelection) {
+            holder.e.setBackgroundColor(defaultColor);
+        }
+    }
+
+    @Override
+    public CollageViewHolder n(ViewGroup parent, int viewType) {
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item, null);
+
+        CollageViewHolder viewHolder = new CollageViewHolder(itemLayoutView, itemMode);
+        itemLayoutView.setOnClickListener(new View.OnClickListener() {
+            private View highlighted;
+
+            @Override
+            public void onClick(View view) {
+                // The previously selected row is reset only if it is still laid out; an offscreen
+                // one has no holder and keeps whatever colour it last had.
+                int position = recyclerView.g0(view);
+                RecyclerView.d0 vh = recyclerView.Z(selectedPosition);
+                if (vh != null) {
+                    highlighted = vh.e;
+                    if (highlighted != null) {
+                        highlighted.setBackgroundColor(defaultColor);
+                    }
+                }
+                View previousView = selectedView;
+                if (itemMode) {
+                    listener.onItemSelected(items.get(position));
+                } else {
+                    listener.onPositionSelected(position);
+                }
+                // With highlighting off no selection is recorded, so selectedPosition keeps its
+                // old value.
+                if (highlightSelection) {
+                    lastClickedPosition = position;
+                    selectedPosition = position;
+                    view.setBackgroundColor(selectedColor);
+                    hasSelection = true;
+                } else {
+                    view.setBackgroundColor(defaultColor);
+                }
+            }
+        });
+
+        return viewHolder;
+    }
+
+
+    public void setItems(ArrayList<PatternItem> items) {
+        this.items = items;
+        h();
+    }
+
+
+    /**
+     * Does not repaint rows or clear hasSelection; callers must refresh the list to see the
+     * change.
+     */
+    public void clearSelection() {
+        selectedView = null;
+        selectedPosition = -1;
+    }
+
+
+    public interface CollageListener {
+        void onItemSelected(PatternItem item);
+
+        void onPositionSelected(int pos);
+    }
+}

@@ -1,0 +1,85 @@
+package com.talrito.editor.pattern;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrito.editor.R;
+
+import java.util.Collections;
+import java.util.List;
+
+public class PatternDeleteAdapter extends RecyclerView.g<RecyclerView.d0> {
+
+    /**
+     * Starts empty so c() works before paths are set; a null list passed in would throw on size().
+     */
+    List<String> paths = Collections.emptyList();
+    DeleteClickListener listener;
+    private LayoutInflater inflater;
+
+    public PatternDeleteAdapter(Context context, List<String> paths) {
+        inflater = LayoutInflater.from(context);
+        this.paths = paths;
+    }
+
+    @Override
+    public int c() {
+        return paths.size();
+    }
+
+    @Override
+    public void l(RecyclerView.d0 holder, int position) {
+
+    }
+
+    @Override
+    public DeleteViewHolder n(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.pattern_delete_row_layout, parent, false);
+        DeleteViewHolder holder = new DeleteViewHolder(view);
+        return holder;
+    }
+
+    public void setPaths(List<String> patterns) {
+        this.paths = patterns;
+        h();
+    }
+
+    public void setListener(DeleteClickListener listener) {
+        this.listener = listener;
+    }
+
+
+
+
+
+    /**
+     * Only the row's button is clickable, and it reports the holder's current adapter position.
+     */
+    class DeleteViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+        ImageView imageView;
+
+        public DeleteViewHolder(View itemView) {
+            super(itemView);
+            ImageView iv = (ImageView) itemView.findViewById(R.id.pattern_delete_image_view);
+            imageView = (ImageView) itemView.findViewById(R.id.pattern_delete_row_button);
+            imageView.setOnClickListener(this);
+        }
+        @Override
+        public void onClick(View view) {
+            listener.onItemClick(j());
+        }
+
+    }
+
+
+    public interface DeleteClickListener {
+        void onItemClick(int pos);
+    }
+
+
+}

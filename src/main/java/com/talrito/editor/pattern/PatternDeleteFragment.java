@@ -1,0 +1,155 @@
+package com.talrito.editor.pattern;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrito.editor.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class PatternDeleteFragment extends Fragment {
+
+    private RecyclerView.o layoutManager;
+    private RecyclerView recyclerView;
+    private PatternDeleteAdapter adapter;
+    private ArrayList<String> patternPaths = new ArrayList<String>();
+    Context context;
+
+
+    /**
+     * Deletes children first because File.delete fails on a non-empty directory; the result
+     * reflects only the top-level delete. listFiles may return null, which throws here.
+     */
+    public static boolean deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            for (File child : file.listFiles()) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+
+
+    @SuppressLint("ResourceType")
+    private void showDeleteConfirm(String path, int pos) {
+        AlertDialog.Builder dialog1 = new AlertDialog.Builder(context)
+                .setMessage(I(R.string.save_image_lib_save_image_message))
+                .setCancelable(true)
+                .setPositiveButton(I(android.R.string.yes), new ConfirmDeleteListener(path, pos))
+                .setNegativeButton(I(android.R.string.cancel), new NoOpClickListener());
+        dialog1.create().show();
+    }
+
+
+    class NoOpClickListener implements DialogInterface.OnClickListener {
+        public void onClick(DialogInterface dialog1, int which) {
+        }
+    }
+
+
+    class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        final String path;
+        final int position;
+
+        ConfirmDeleteListener(String path, int position) {
+            this.path = path;
+            this.position = position;
+        }
+
+        /**
+         * The removal index is the adapter position, which assumes patternPaths mirrors
+         * PatternPicker.recentPaths in the same order.
+         */
+        public void onClick(DialogInterface dialog, int which) {
+            File f = new File(path);
+            if (f.exists()) {
+                if (deleteRecursively(f)) {
+                    PatternPicker.recentPaths.remove(position);
+                    reloadPatterns();
+                    // setPaths already notifies, so the following h() notifies a second time.
+                    adapter.setPaths(patternPaths);
+                    adapter.h();
+                }
+
+            }
+
+        }
+    }
+
+    class DeleteItemListener implements PatternDeleteAdapter.DeleteClickListener {
+        @Override
+        public void onItemClick(int position) {
+            showDeleteConfirm(adapter.paths.get(position), position);
+        }
+    }
+
+
+    @Override
+    public void c0(Bundle bundle) {
+        super.c0(bundle);
+        if (bundle != null) {
+            // recentPaths is static, so restoring it here replaces the list for every user of
+            // PatternPicker.
+            PatternPicker.recentPaths = bundle.getStringArrayList("sdList");
+        }
+    }
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_pattern_delete, container, false);
+        context = v.getContext();
+        recyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager((LinearLayoutManager) layoutManager);
+        reloadPatterns();
+        adapter = new PatternDeleteAdapter(context, patternPaths);
+        adapter.setListener(new DeleteItemListener());
+        recyclerView.setAdapter(adapter);
+        v.findViewById(R.id.button_pattern_online_back).setOnClickListener(new BackClickListener());
+        return v;
+    }
+
+
+    /**
+     * Rebuilds the list in place because the adapter holds this same ArrayList instance.
+     */
+    void reloadPatterns() {
+        patternPaths.clear();
+        if (PatternPicker.recentPaths != null && PatternPicker.recentPaths.size() > 0) {
+            for (int i = 0; i < PatternPicker.recentPaths.size(); i++) {
+                // Each entry is the pattern root directory plus the stored name; getPatternDir
+                // also creates that directory.
+                patternPaths.add(PatternDetailFragment.getPatternDir(h(), "") + "/" + PatternPicker.recentPaths.get(i));
+            }
+        }
+    }
+
+
+    class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            h().onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void y0(Bundle outState) {
+        super.y0(outState);
+        // Saved under the same "sdList" key that the restore step reads back.
+        outState.putStringArrayList("sdList", PatternPicker.recentPaths);
+    }
+}

@@ -1,0 +1,62 @@
+package com.talrito.editor.pattern;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.g.a.c0;
+import c.g.a.t;
+
+import com.talrito.editor.R;
+
+/**
+ * Loads each URL into its cell with the image library; the cell root view itself must be the load
+ * target type it is cast to.
+ */
+public class PatternGridAdapter extends RecyclerView.g<RecyclerView.d0> {
+
+
+    private LayoutInflater inflater;
+    String[] urls;
+
+    public PatternGridAdapter(Context context, String[] urls) {
+        inflater = LayoutInflater.from(context);
+        this.urls = urls;
+    }
+
+    @Override
+    public int c() {
+        // A null urls array throws here, so urls must be set before the list is laid out.
+        return urls.length;
+    }
+
+    @Override
+    public void l(RecyclerView.d0 holder, int position) {
+        // Loading by URI on every bind lets the library replace a recycled cell's previous image.
+        t.p(holder.e.getContext()).j(Uri.parse(urls[position])).e((c0) holder.e);
+    }
+
+    @Override
+    public RecyclerView.d0 n(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.pattern_detail_grid_cell, parent, false);
+        GridViewHolder holder = new GridViewHolder(view);
+        return holder;
+    }
+
+    public void setUrls(String[] urls) {
+        this.urls = urls;
+        h();
+    }
+
+    class GridViewHolder extends RecyclerView.d0 {
+        public GridViewHolder(View itemView) {
+            super(itemView);
+            ImageView iv = (ImageView) itemView.findViewById(R.id.pattern_detail_grid_image_view);
+        }
+    }
+}

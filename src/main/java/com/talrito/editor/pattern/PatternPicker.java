@@ -1,0 +1,400 @@
+package com.talrito.editor.pattern;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Debug;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrito.editor.image.ImagePicker;
+import com.talrito.editor.image.ImageLoader;
+import com.talrito.editor.libcollagelib.BitmapUtils;
+import com.talrito.editor.libcollagelib.LCEShapeCollageActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the pattern chooser: a root list of categories, one row adapter per file entry and per
+ * built-in resource group, and a picker for images from storage.
+ */
+public class PatternPicker {
+
+
+    PatternCallback callback;
+    LinearLayout categoryBar;
+    RecyclerView recyclerView;
+
+    ImagePicker imagePicker;
+    ArrayList<RecyclerView.Adapter<RecyclerView.ViewHolder>> adapters = new ArrayList<>();
+    /**
+     * Handles results from the image picker, choosing a decode size from the free heap before
+     * decoding.
+     */
+    ImagePicker.Callback pickerCallback = new MemorySizer();
+    Activity activity;
+
+    /**
+     * Static, so it is shared by every instance; each constructor call replaces it with a new
+     * empty list.
+     */
+    public static ArrayList<String> recentPaths = new ArrayList<>();
+    public ImageSelectAdapter patternAdapter;
+    public Bitmap currentBitmap;
+
+
+    public PatternPicker(FragmentActivity activity, PatternCallback patternCallback, LinearLayout linearLayout, RecyclerView recyclerView, int i, int i2) {
+        this.callback = patternCallback;
+        this.categoryBar = linearLayout;
+        this.recyclerView = recyclerView;
+        recentPaths = new ArrayList<>();
+        this.activity = activity;
+    }
+
+    /**
+     * Rebuilds the row adapters in a fixed order: the header at index 0, then one adapter per file
+     * item, then one per resource group. CategoryNavListener relies on this order, since it maps
+     * root position p to adapters.get(p - 1).
+     */
+    private void populateAdapters(Activity act, int w, int h) {
+        int catCount = PatternRepository.resourceGroups.length;
+
+        adapters.clear();
+
+
+        adapters.add(new PatternHeaderAdapter(new IndexForwarder(), w, h));
+
+        // Then add one row-adapter per “file”
+        int itemCount = patternAdapter.items.size();
+        for (int i = 0; i < itemCount; i++) {
+            PatternItem item = patternAdapter.items.get(i);
+            if (item.isFile) {
+                // File entries with no listable paths (null or empty) add no adapter, which shifts
+                // every later row down by one.
+                ArrayList<PatternItem> fileItems = PatternRepository.listPaths(patternAdapter.items.get(i).path);
+                if (fileItems != null && !fileItems.isEmpty()) {
+                    adapters.add(new ImageSelectAdapter(
+                            fileItems,
+                            new ActivePatternListener(act),
+                            w, h,
+                            true, true
+                    ));
+                }
+            }
+        }
+
+        // And finally, the built-in category rows
+        for (int g = 0; g < catCount; g++) {
+            ArrayList<PatternItem> list = new ArrayList<>();
+            for (int resId : PatternRepository.resourceGroups[g]) {
+                list.add(new PatternItem(resId));
+            }
+            adapters.add(new ImageSelectAdapter(
+                    list,
+                    new BitmapSelectListener(act),
+                    w, h,
+                    true, true
+            ));
+        }
+
+        // Reload the top list when its size does not match the rows
+        if (patternAdapter.items.size() != adapters.size() + 1) {
+            patternAdapter.setItems(PatternRepository.loadResources(act));
+        }
+    }
+
+    /**
+     * Hides the delete fragment if it is visible, or else the detail fragment if that is visible.
+     * An empty transaction is committed when neither is visible, and the result is always true.
+     */
+    public static boolean dismissPatternFragments(FragmentActivity activity) {
+        FragmentManager fragmentManager = activity.r();
+        PatternDetailFragment patternDetailFragment = (PatternDetailFragment) fragmentManager.c("PatternDetailFragment");
+        PatternDeleteFragment patternDeleteFragment = (PatternDeleteFragment) fragmentManager.c("PatternDeleteFragment");
+        FragmentTransaction transaction;
+        if (patternDeleteFragment == null || !patternDeleteFragment.U()) {
+            if (patternDetailFragment != null && patternDetailFragment.U()) {
+                transaction = fragmentManager.a();
+                transaction.i(patternDetailFragment);
+            } else {
+                transaction = fragmentManager.a();
+            }
+        } else {
+            transaction = fragmentManager.a();
+            transaction.i(patternDeleteFragment);
+        }
+        transaction.f();
+        return true;
+    }
+
+
+    /**
+     * Recycles the bitmap shown before this one, so any caller still holding currentBitmap must
+     * not draw it afterwards. If decoding then fails, currentBitmap keeps pointing at the recycled
+     * bitmap.
+     */
+    private Bitmap decodeAndShow(String path, int reqQt) {
+        Bitmap bitmap = this.currentBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+            LCEShapeCollageActivity.patternApplied = false;
+            BitmapUtils.debugMode = false;
+        }
+        // Only half the requested size is passed on to the decoder.
+        Bitmap decodedBitmap = ImageLoader.decode(path, reqQt / 2);
+        if (decodedBitmap == null) {
+            return null;
+        }
+        currentBitmap = decodedBitmap;
+        LCEShapeCollageActivity.patternApplied = false;
+        BitmapUtils.debugMode = false;
+        return currentBitmap;
+    }
+
+    /**
+     * The picker is created lazily, because a result can arrive after the activity was recreated
+     * and before initImagePicker ran. Results other than RESULT_OK are ignored.
+     */
+    public void onActivityResult(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (this.imagePicker == null) {
+                this.initImagePicker();
+            }
+            this.imagePicker.handleResult(data);
+        }
+    }
+
+    /**
+     * The order matters here: patternAdapter must exist before populateAdapters, which reads its
+     * items.
+     */
+    public void setupPatternGrid(FragmentActivity act, int w, int h) {
+        // 1) Create the root adapter
+        this.patternAdapter = new ImageSelectAdapter(
+                PatternRepository.loadResources(act),
+                new CategoryNavListener(),
+                w, h,
+                false,
+                false
+        );
+
+        for (int i = 0; i < patternAdapter.items.size(); i++) {
+            PatternItem it = patternAdapter.items.get(i);
+        }
+        patternAdapter.clearSelection();
+
+        // 2) Show the header and build the child adapters
+        recyclerView.setAdapter(new PatternHeaderAdapter(new IndexForwarderSecond(),w,h));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        populateAdapters(act, w, h);
+
+
+    }
+
+    /**
+     * Does nothing when there is no activity, which leaves imagePicker null.
+     */
+    public void initImagePicker() {
+        if (this.activity != null) {
+            this.imagePicker = new ImagePicker(this.activity);
+            this.imagePicker.setCallback(this.pickerCallback);
+        }
+    }
+
+
+    class IndexForwarder implements ImageSelectAdapter.CollageListener {
+        @Override
+        public void onItemSelected(PatternItem item) {
+        }
+
+        @Override
+        public void onPositionSelected(int position) {
+            if (callback != null) {
+                callback.onIndexSelected(position);
+            }
+        }
+    }
+
+    class IndexForwarderSecond implements ImageSelectAdapter.CollageListener {
+        @Override
+        public void onItemSelected(PatternItem item) {
+        }
+
+        @Override
+        public void onPositionSelected(int position) {
+            if (callback != null) {
+                callback.onIndexSelected(position);
+            }
+        }
+    }
+
+    public interface PatternCallback {
+        void onBitmapChosen(int i, Bitmap bitmap);
+        void onIndexSelected(int index);
+
+        void onPatternsClosed();
+
+        void onBitmapReady(Bitmap bitmap);
+    }
+
+    class BitmapSelectListener implements ImageSelectAdapter.CollageListener {
+        final Activity activity ;
+
+        BitmapSelectListener(Activity activity){
+
+            this.activity = activity;
+        }
+
+        /**
+         * Decodes at full resolution with no sampling. The result may be null, and it is passed to
+         * the callback as it is.
+         */
+        @Override
+        public void onItemSelected(PatternItem compositedItem) {
+            Bitmap bmp;
+            if (compositedItem.isFile) {
+                bmp = BitmapFactory.decodeFile(compositedItem.path);
+            } else {
+                bmp = BitmapFactory.decodeResource(this.activity.getResources(), compositedItem.resId);
+            }
+            Bitmap compositedBitmap = bmp;
+            currentBitmap = compositedBitmap;
+            LCEShapeCollageActivity.patternApplied = false;
+            BitmapUtils.debugMode = false;
+            // Unlike the other listeners, this does not check callback for null.
+            callback.onBitmapChosen(0, compositedBitmap);
+        }
+
+        @Override
+        public void onPositionSelected(int i) {
+        }
+    }
+
+    class ActivePatternListener implements ImageSelectAdapter.CollageListener {
+        final Activity activity ;
+
+        ActivePatternListener(Activity activity){
+
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(PatternItem item) {
+            if (callback != null) {
+                Bitmap bmp;
+                if (item.isFile) {
+                    bmp = BitmapFactory.decodeFile(item.path);
+                } else {
+                    bmp = BitmapFactory.decodeResource(this.activity.getResources(), item.resId);
+                }
+                Bitmap bitmap = bmp;
+                currentBitmap = bitmap;
+                // Only file-row selections also store the bitmap in BitmapUtils.errorBitmap.
+                BitmapUtils.errorBitmap = bitmap;
+                LCEShapeCollageActivity.patternApplied = false;
+                BitmapUtils.debugMode = false;
+                callback.onBitmapChosen(0, bitmap);
+            }
+        }
+
+        @Override
+        public void onPositionSelected(int i) {
+        }
+    }
+
+    class CategoryNavListener implements ImageSelectAdapter.CollageListener {
+        @Override
+        public void onItemSelected(PatternItem compositedItem) {
+        }
+
+        /**
+         * Position 0 means "no pattern" and reports index -1 with a null bitmap. Any other
+         * position p switches the grid to row adapter p - 1, and the category bar is shown.
+         */
+        @Override
+        public void onPositionSelected(int position) {
+            PatternCallback patternCallback = callback;
+            if (patternCallback != null) {
+                patternCallback.onPatternsClosed();
+                if (position == 0) {
+                    callback.onBitmapChosen(-1, null);
+                } else {
+                    // This check can never succeed, because position 0 is handled in the branch
+                    // above.
+                    if (position == 0) {
+                        return;
+                    }
+                    if (adapters == null || adapters.isEmpty()) {
+
+                        return;
+                    }
+
+                    int index = position - 1;
+                    if (adapters.get(index) != recyclerView.getAdapter()) {
+                        recyclerView.setAdapter(adapters.get(index));
+                    }
+                    if (categoryBar != null) {
+                        categoryBar.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    class MemorySizer implements ImagePicker.Callback {
+
+        MemorySizer(){
+        }
+
+        /**
+         * Estimates the bytes left: the heap limit, minus the Java heap in use, minus the native
+         * heap allocated.
+         */
+        public double availableMemory() {
+            return (double) Runtime.getRuntime().maxMemory() - ((double) Runtime.getRuntime().totalMemory() - (double) Runtime.getRuntime().freeMemory()) - (double) Debug.getNativeHeapAllocatedSize();
+        }
+
+        /**
+         * Returns the smaller of a memory-based size and resize / sqrt(shares). For example, with
+         * shares 1 and resize 800 the result is at most 800. When memory gives 0, the fit size is
+         * used.
+         */
+        public int computeSampleSize(Context ctx, int shares, float resize) {
+            float singleImageSize;
+            if (Build.VERSION.SDK_INT <= 11) {
+                singleImageSize = 160.0f;
+            } else {
+                singleImageSize = 30.0f;
+            }
+            int sample = (int) Math.sqrt(availableMemory() / ((double) (shares * singleImageSize)));
+            if (sample <= 0) {
+                sample = fitSize(shares, resize);
+            }
+            return Math.min(sample, fitSize(shares, resize));
+        }
+
+        private int fitSize(int shares, float reqSizePx) {
+            return (int) (((double) reqSizePx) / Math.sqrt((double) shares));
+        }
+
+        @Override
+        public void onSourceReady() {
+            Activity templateActivity = activity;
+            // Falls back to 800 when there is no activity to size against.
+            int reqSize = templateActivity != null ? computeSampleSize(templateActivity, 1, 800.0f) : 800;
+            Bitmap resized = decodeAndShow(imagePicker.selectedPath, reqSize);
+            if (resized != null) {
+                callback.onBitmapReady(resized);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.talrito.editor.tilt;
+
+import android.graphics.Matrix;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/**
+ * This class extends {@link Matrix} to add support for {@link Parcelable}
+ *
+ */
+public class ParcelableMatrix extends Matrix implements Serializable,
+	Parcelable
+{
+	/**
+	 * Parcel form is exactly nine floats in getValues order; the parcel constructor reads back
+	 * that same layout.
+	 */
+	public static final Parcelable.Creator<ParcelableMatrix> CREATOR = new Creator();
+
+	public ParcelableMatrix(Matrix matrix)
+	{
+		super(matrix);
+	}
+
+	public ParcelableMatrix(Parcel source)
+	{
+		float[] array = new float[9];
+		source.readFloatArray(array);
+		setValues(array);
+	}
+
+	/** Java serialization */
+	private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException
+	{
+		// Matrix itself is not Serializable, so its values travel as a separate float[9] after the
+		// default fields, in the same order writeObject uses.
+		ois.defaultReadObject();
+		setValues((float[]) ois.readObject());
+	}
+
+	private void writeObject(ObjectOutputStream oos) throws IOException
+	{
+		oos.defaultWriteObject();
+		float[] matrix = new float[9];
+		getValues(matrix);
+		oos.writeObject(matrix);
+	}
+
+	/**
+	 * Compares all nine entries with exact float equality, so values that differ only by rounding
+	 * count as different.
+	 */
+	public boolean hasSameValues(ParcelableMatrix other)
+	{
+		float[] mat1 = new float[9];
+		float[] mat2 = new float[9];
+		this.getValues(mat1);
+		other.getValues(mat2);
+		for (int i = 0; i < 9; i++)
+		{
+			if (mat1[i] != mat2[i]) { return false; }
+		}
+		return true;
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		float[] matrix = new float[9];
+		super.getValues(matrix);
+		dest.writeFloatArray(matrix);
+	}
+
+	static class Creator implements Parcelable.Creator<ParcelableMatrix>
+	{
+
+		@Override
+		public ParcelableMatrix createFromParcel(Parcel source)
+		{
+			return new ParcelableMatrix(source);
+		}
+
+		@Override
+		public ParcelableMatrix[] newArray(int size)
+		{
+			return new ParcelableMatrix[size];
+		}
+
+	}
+}
