@@ -1,6 +1,6 @@
 package com.talrito.editor.network.config;
 
-import c.c.b.e_2;
+import com.google.gson.Gson;
 
 import com.talrito.editor.CollegeApplication;
 import com.talrito.editor.gallerybean.AppBean;
@@ -65,7 +65,7 @@ public class ConfigLoader {
                             String appInfo = AesCrypto.decryptTwoLayer(encAppInfo, "BA82AAF6" + CollegeApplication.h.substring(8));
                             PrefsUtil.putPref("44cc", key, appInfo);
                             if (!appInfo.equals("")) {
-                                AppBean data = (AppBean) new e_2().i(appInfo, AppBean.class);
+                                AppBean data = (AppBean) new Gson().fromJson(appInfo, AppBean.class);
                                 PrefsUtil.putPref("11ee", "app_info", data);
                             }
                         }
