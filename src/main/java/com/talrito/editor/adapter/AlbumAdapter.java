@@ -51,14 +51,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
     @Override
     public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.albums.get(i).getThumbnailPath()).R(R.drawable.error_image)).into(albumViewHolder.thumb);
+        ((RequestBuilder) Glide.with(this.activity).load(this.albums.get(i).getThumbnailPath()).error(R.drawable.error_image)).into(albumViewHolder.thumb);
         albumViewHolder.folderName.setText(this.albums.get(i).getFolderName());
         albumViewHolder.countText.setText(this.albums.get(i).getImageCount() + " " + this.activity.getResources().getString(R.string.images));
         albumViewHolder.container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Taps are ignored while the bottom sheet state is 3, so the album under the sheet
                 // is not opened.
-                if (AlbumAdapter.this.activity.bottomSheetBehavior.W() != 3) {
+                if (AlbumAdapter.this.activity.bottomSheetBehavior.getState() != 3) {
                     AlbumAdapter mainAlbumAdapter = AlbumAdapter.this;
                     // Uses the position captured at bind time, so the list must not shift before
                     // rebinding.

@@ -42,13 +42,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
     @Override
     public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.images.get(i).getPath()).R(R.drawable.error_image)).into(imageViewHolder.thumb);
+        ((RequestBuilder) Glide.with(this.activity).load(this.images.get(i).getPath()).error(R.drawable.error_image)).into(imageViewHolder.thumb);
         imageViewHolder.thumb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Files under 1024 bytes give 0 after integer division, for example 900 / 1024 =
                 // 0, so empty or tiny files are never added. The tap is also ignored while the
                 // sheet state is 3.
-                if (ImageAdapter.this.activity.bottomSheetBehavior.W() != 3 && ((int) (new File(ImageAdapter.this.images.get(i).getPath()).length() / 1024)) != 0) {
+                if (ImageAdapter.this.activity.bottomSheetBehavior.getState() != 3 && ((int) (new File(ImageAdapter.this.images.get(i).getPath()).length() / 1024)) != 0) {
                     ImageAdapter mainImageAdapter = ImageAdapter.this;
                     mainImageAdapter.activity.addSelectedImage(mainImageAdapter.images.get(i).getPath());
                 }

@@ -41,7 +41,7 @@ public class SelectionPanelAdapter extends RecyclerView.Adapter<SelectionPanelAd
 
     @Override
     public void onBindViewHolder(SelectionViewHolder selectionViewHolder, int i) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.paths.get(i)).R(R.drawable.error_image)).into(selectionViewHolder.thumb);
+        ((RequestBuilder) Glide.with(this.activity).load(this.paths.get(i)).error(R.drawable.error_image)).into(selectionViewHolder.thumb);
         selectionViewHolder.thumb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Passes the bound index, so after a removal the rows must be rebound or later
