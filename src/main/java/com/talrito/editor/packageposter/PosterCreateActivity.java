@@ -16,7 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talrito.editor.R;
-import com.talrito.editor.touch.ImageTouchListener;
+import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
+import com.talrito.editor.listener.ImageTouchListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,11 +72,7 @@ public class PosterCreateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Request code 111 must match the case handled in onActivityResult.
-                c.f.b.a.a picker = new c.f.b.a.a();
-                picker.b(111);
-                picker.a(1);
-                picker.d(PosterCreateActivity.this);
-                picker.c();
+                startActivityForResult(new Intent(PosterCreateActivity.this, ActImageSelectionFrameActivity.class).putExtra(ActImageSelectionFrameActivity.EXTRA_IMAGE_COUNT, 1), 111);
             }
         });
 
