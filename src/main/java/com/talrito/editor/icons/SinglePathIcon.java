@@ -94,7 +94,16 @@ public class SinglePathIcon extends VectorIcon {
         path.cubicTo(187.85f, -26.32f, 117.8f, 4.41f, 117.8f, 4.41f);
         // The path is transformed in place, so it is rebuilt from reset on every draw.
         path.transform(matrix);
-        canvas.drawPath(path, fillPaint);
+        if (isMask) {
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
+        }
+        if (!VectorIcon.outlineMode)
+            canvas.drawPath(path, fillPaint);
+        else {
+            strokePaint.setColor(outlineColor);
+            strokePaint.setStrokeWidth(outlineWidth);
+        }
         canvas.drawPath(path, strokePaint);
         canvas.restore();
 

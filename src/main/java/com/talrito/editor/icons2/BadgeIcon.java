@@ -130,8 +130,8 @@ public class BadgeIcon extends VectorIcon {
             // The xfermode is set after setupPaints and cleared by the next reset, so it applies
             // only to this path.
             if (hideProtectedAreas) {
-                fillPaint.setXfermode(BadgeIcon.xfermode);
-                strokePaint.setXfermode(BadgeIcon.xfermode);
+                fillPaint.setXfermode(xfermode);
+                strokePaint.setXfermode(xfermode);
             }
 
             // In outline mode the fill is skipped and only the stroke is drawn, using the shared

@@ -140,8 +140,8 @@ public class CrossIcon extends VectorIcon {
             path.transform(matrix);
             // This xfermode lasts only until the next setupPaints reset.
             if (hideProtectedAreas) {
-                fillPaint.setXfermode(CrossIcon.xfermode);
-                strokePaint.setXfermode(CrossIcon.xfermode);
+                fillPaint.setXfermode(xfermode);
+                strokePaint.setXfermode(xfermode);
             }
 
             // Outline mode skips the fill and strokes with the shared outline colour and width.

@@ -110,8 +110,8 @@ public class StarIcon extends VectorIcon {
             // The scale is applied to the path points so that stroke widths are not scaled.
             path.transform(matrix);
             if (hideProtectedAreas) {
-                fillPaint.setXfermode(StarIcon.xfermode);
-                strokePaint.setXfermode(StarIcon.xfermode);
+                fillPaint.setXfermode(xfermode);
+                strokePaint.setXfermode(xfermode);
             }
 
             // Outline mode draws the stroke only, with the shared outline colour and width.

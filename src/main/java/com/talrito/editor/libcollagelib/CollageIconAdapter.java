@@ -97,10 +97,10 @@ public class CollageIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i = recyclerView.g0(view);
+                int i = recyclerView.getChildAdapterPosition(view);
                 // The previous selection is reset only if its view holder is still on screen;
                 // off-screen rows are fixed when they are rebound.
-                RecyclerView.ViewHolder holder = recyclerView.Z(selectedPosition);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
 
                 if(holder != null &&holder.itemView != null)
                 {

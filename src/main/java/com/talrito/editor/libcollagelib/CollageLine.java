@@ -192,7 +192,7 @@ public class CollageLine {
     PointF direction = new PointF();
 
     // Midpoint of the first or the last stored segment
-    void computeCenter(boolean fromEnd) {
+    void updateCenter(boolean fromEnd) {
 
         int ind1 = 0;
         int ind2 = 1;

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon17 extends PlaceholderShapeIcon {
+    public ShapeIcon17() {
+        super(17);
+    }
+}

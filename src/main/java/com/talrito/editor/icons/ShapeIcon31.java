@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon31 extends PlaceholderShapeIcon {
+    public ShapeIcon31() {
+        super(31);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon33 extends PlaceholderShapeIcon {
+    public ShapeIcon33() {
+        super(33);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon6 extends PlaceholderShapeIcon {
+    public ShapeIcon6() {
+        super(6);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon73 extends PlaceholderShapeIcon {
+    public ShapeIcon73() {
+        super(73);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon75 extends PlaceholderShapeIcon {
+    public ShapeIcon75() {
+        super(75);
+    }
+}

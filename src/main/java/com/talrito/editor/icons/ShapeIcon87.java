@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon87 extends PlaceholderShapeIcon {
+    public ShapeIcon87() {
+        super(87);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon89 extends PlaceholderShapeIcon {
+    public ShapeIcon89() {
+        super(89);
+    }
+}

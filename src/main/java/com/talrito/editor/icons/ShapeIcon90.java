@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon90 extends PlaceholderShapeIcon {
+    public ShapeIcon90() {
+        super(90);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon91 extends PlaceholderShapeIcon {
+    public ShapeIcon91() {
+        super(91);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon94 extends PlaceholderShapeIcon {
+    public ShapeIcon94() {
+        super(94);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon95 extends PlaceholderShapeIcon {
+    public ShapeIcon95() {
+        super(95);
+    }
+}
