@@ -24,15 +24,15 @@ public class BitmapUtils {
 
     // the built display options are not kept
     static {
-        c.d.a.b.b_2.b_3 builder = new c.d.a.b.b_2.b_3();
-        builder.B(R.drawable.loadimg);
-        builder.z(R.drawable.ic_empty);
-        builder.A(R.drawable.ic_error);
-        builder.v(true);
-        builder.w(true);
-        builder.x(true);
-        builder.t(Bitmap.Config.RGB_565);
-        builder.u();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.loadimg);
+        builder.showImageForEmptyUri(R.drawable.ic_empty);
+        builder.showImageOnFail(R.drawable.ic_error);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.build();
     }
 
     public static int calculateInSampleSize(
