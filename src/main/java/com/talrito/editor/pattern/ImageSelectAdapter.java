@@ -14,7 +14,7 @@ import com.talrito.editor.R;
 import java.util.ArrayList;
 
 @SuppressLint("InflateParams")
-public class ImageSelectAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<PatternItem> items;
     CollageListener listener;
@@ -44,7 +44,7 @@ public class ImageSelectAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
 
-    public static class CollageViewHolder extends RecyclerView.d0 {
+    public static class CollageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         /**
@@ -76,29 +76,29 @@ public class ImageSelectAdapter extends RecyclerView.g<RecyclerView.d0> {
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void l(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CollageViewHolder) holder).bindItem(items.get(position));
         // Only resets the background to default; the selected colour is applied in the click
         // handler, not on rebind, so a recycled selected row loses its highlight.
         if (selectedPosition != position || !hasSelection) {
-            holder.e.setBackgroundColor(defaultColor);
+            holder.itemView.setBackgroundColor(defaultColor);
         } else if (!highlightSelection) {
-            holder.e.setBackgroundColor(defaultColor);
+            holder.itemView.setBackgroundColor(defaultColor);
         }
     }
 
     @Override
-    public CollageViewHolder n(ViewGroup parent, int viewType) {
+    public CollageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item, null);
 
         CollageViewHolder viewHolder = new CollageViewHolder(itemLayoutView, itemMode);
@@ -109,10 +109,10 @@ public class ImageSelectAdapter extends RecyclerView.g<RecyclerView.d0> {
             public void onClick(View view) {
                 // The previously selected row is reset only if it is still laid out; an offscreen
                 // one has no holder and keeps whatever colour it last had.
-                int position = recyclerView.g0(view);
-                RecyclerView.d0 vh = recyclerView.Z(selectedPosition);
+                int position = recyclerView.getChildAdapterPosition(view);
+                RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
                 if (vh != null) {
-                    highlighted = vh.e;
+                    highlighted = vh.itemView;
                     if (highlighted != null) {
                         highlighted.setBackgroundColor(defaultColor);
                     }
@@ -142,7 +142,7 @@ public class ImageSelectAdapter extends RecyclerView.g<RecyclerView.d0> {
 
     public void setItems(ArrayList<PatternItem> items) {
         this.items = items;
-        h();
+        notifyDataSetChanged();
     }
 
 

@@ -13,7 +13,7 @@ import com.talrito.editor.R;
 import java.util.Collections;
 import java.util.List;
 
-public class PatternDeleteAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Starts empty so c() works before paths are set; a null list passed in would throw on size().
@@ -28,17 +28,17 @@ public class PatternDeleteAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return paths.size();
     }
 
     @Override
-    public void l(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public DeleteViewHolder n(ViewGroup parent, int viewType) {
+    public DeleteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pattern_delete_row_layout, parent, false);
         DeleteViewHolder holder = new DeleteViewHolder(view);
         return holder;
@@ -46,7 +46,7 @@ public class PatternDeleteAdapter extends RecyclerView.g<RecyclerView.d0> {
 
     public void setPaths(List<String> patterns) {
         this.paths = patterns;
-        h();
+        notifyDataSetChanged();
     }
 
     public void setListener(DeleteClickListener listener) {
@@ -60,7 +60,7 @@ public class PatternDeleteAdapter extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Only the row's button is clickable, and it reports the holder's current adapter position.
      */
-    class DeleteViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class DeleteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imageView;
 
         public DeleteViewHolder(View itemView) {
@@ -71,7 +71,7 @@ public class PatternDeleteAdapter extends RecyclerView.g<RecyclerView.d0> {
         }
         @Override
         public void onClick(View view) {
-            listener.onItemClick(j());
+            listener.onItemClick(getAdapterPosition());
         }
 
     }

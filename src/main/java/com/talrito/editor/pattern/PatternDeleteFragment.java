@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class PatternDeleteFragment extends Fragment {
 
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView recyclerView;
     private PatternDeleteAdapter adapter;
     private ArrayList<String> patternPaths = new ArrayList<String>();
@@ -44,10 +44,10 @@ public class PatternDeleteFragment extends Fragment {
     @SuppressLint("ResourceType")
     private void showDeleteConfirm(String path, int pos) {
         AlertDialog.Builder dialog1 = new AlertDialog.Builder(context)
-                .setMessage(I(R.string.save_image_lib_save_image_message))
+                .setMessage(getString(R.string.save_image_lib_save_image_message))
                 .setCancelable(true)
-                .setPositiveButton(I(android.R.string.yes), new ConfirmDeleteListener(path, pos))
-                .setNegativeButton(I(android.R.string.cancel), new NoOpClickListener());
+                .setPositiveButton(getString(android.R.string.yes), new ConfirmDeleteListener(path, pos))
+                .setNegativeButton(getString(android.R.string.cancel), new NoOpClickListener());
         dialog1.create().show();
     }
 
@@ -79,7 +79,7 @@ public class PatternDeleteFragment extends Fragment {
                     reloadPatterns();
                     // setPaths already notifies, so the following h() notifies a second time.
                     adapter.setPaths(patternPaths);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -96,8 +96,8 @@ public class PatternDeleteFragment extends Fragment {
 
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // recentPaths is static, so restoring it here replaces the list for every user of
             // PatternPicker.
@@ -106,7 +106,7 @@ public class PatternDeleteFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_pattern_delete, container, false);
         context = v.getContext();
@@ -132,7 +132,7 @@ public class PatternDeleteFragment extends Fragment {
             for (int i = 0; i < PatternPicker.recentPaths.size(); i++) {
                 // Each entry is the pattern root directory plus the stored name; getPatternDir
                 // also creates that directory.
-                patternPaths.add(PatternDetailFragment.getPatternDir(h(), "") + "/" + PatternPicker.recentPaths.get(i));
+                patternPaths.add(PatternDetailFragment.getPatternDir(getActivity(), "") + "/" + PatternPicker.recentPaths.get(i));
             }
         }
     }
@@ -141,14 +141,14 @@ public class PatternDeleteFragment extends Fragment {
     class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            h().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
 
     @Override
-    public void y0(Bundle outState) {
-        super.y0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under the same "sdList" key that the restore step reads back.
         outState.putStringArrayList("sdList", PatternPicker.recentPaths);
     }

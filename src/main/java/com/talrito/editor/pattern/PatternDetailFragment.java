@@ -22,7 +22,7 @@ import java.util.Comparator;
 public class PatternDetailFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     PatternGridAdapter adapter;
     Context context;
     String imageUrl;
@@ -90,9 +90,9 @@ public class PatternDetailFragment extends Fragment {
 
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        super.W(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             zipUrl = savedInstanceState.getString("zipUrl");
             name = savedInstanceState.getString("name");
@@ -112,7 +112,7 @@ public class PatternDetailFragment extends Fragment {
 
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pattern_detail, container, false);
         context = view.getContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_pattern_detail);
@@ -128,6 +128,7 @@ public class PatternDetailFragment extends Fragment {
         }
         TextView download = (TextView) view.findViewById(R.id.text_view_pattern_download);
         ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress_bar_pattern_download);
+        downloadButton = download;
         downloadButton.setOnClickListener(clickListener);
         View progressContainer = view.findViewById(R.id.pattern_detail_progress_container);
         view.findViewById(R.id.button_pattern_detail_back).setOnClickListener(clickListener);
@@ -143,15 +144,15 @@ public class PatternDetailFragment extends Fragment {
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.button_pattern_detail_back) {
-                h().onBackPressed();
+                getActivity().onBackPressed();
             }
         }
     }
 
 
     @Override
-    public void y0(Bundle outState) {
-        super.y0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read back when the fragment is recreated.
         outState.putString("zipUrl", zipUrl);
         outState.putString("name", name);

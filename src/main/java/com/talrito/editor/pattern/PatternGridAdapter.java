@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.c0;
-import c.g.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.talrito.editor.R;
 
@@ -18,7 +18,7 @@ import com.talrito.editor.R;
  * Loads each URL into its cell with the image library; the cell root view itself must be the load
  * target type it is cast to.
  */
-public class PatternGridAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class PatternGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private LayoutInflater inflater;
@@ -30,19 +30,19 @@ public class PatternGridAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null urls array throws here, so urls must be set before the list is laid out.
         return urls.length;
     }
 
     @Override
-    public void l(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Loading by URI on every bind lets the library replace a recycled cell's previous image.
-        t.p(holder.e.getContext()).j(Uri.parse(urls[position])).e((c0) holder.e);
+        Picasso.with(holder.itemView.getContext()).load(Uri.parse(urls[position])).into((Target) holder.itemView);
     }
 
     @Override
-    public RecyclerView.d0 n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pattern_detail_grid_cell, parent, false);
         GridViewHolder holder = new GridViewHolder(view);
         return holder;
@@ -50,10 +50,10 @@ public class PatternGridAdapter extends RecyclerView.g<RecyclerView.d0> {
 
     public void setUrls(String[] urls) {
         this.urls = urls;
-        h();
+        notifyDataSetChanged();
     }
 
-    class GridViewHolder extends RecyclerView.d0 {
+    class GridViewHolder extends RecyclerView.ViewHolder {
         public GridViewHolder(View itemView) {
             super(itemView);
             ImageView iv = (ImageView) itemView.findViewById(R.id.pattern_detail_grid_image_view);

@@ -117,22 +117,22 @@ public class PatternPicker {
      * An empty transaction is committed when neither is visible, and the result is always true.
      */
     public static boolean dismissPatternFragments(FragmentActivity activity) {
-        FragmentManager fragmentManager = activity.r();
-        PatternDetailFragment patternDetailFragment = (PatternDetailFragment) fragmentManager.c("PatternDetailFragment");
-        PatternDeleteFragment patternDeleteFragment = (PatternDeleteFragment) fragmentManager.c("PatternDeleteFragment");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        PatternDetailFragment patternDetailFragment = (PatternDetailFragment) fragmentManager.findFragmentByTag("PatternDetailFragment");
+        PatternDeleteFragment patternDeleteFragment = (PatternDeleteFragment) fragmentManager.findFragmentByTag("PatternDeleteFragment");
         FragmentTransaction transaction;
-        if (patternDeleteFragment == null || !patternDeleteFragment.U()) {
-            if (patternDetailFragment != null && patternDetailFragment.U()) {
-                transaction = fragmentManager.a();
-                transaction.i(patternDetailFragment);
+        if (patternDeleteFragment == null || !patternDeleteFragment.isVisible()) {
+            if (patternDetailFragment != null && patternDetailFragment.isVisible()) {
+                transaction = fragmentManager.beginTransaction();
+                transaction.hide(patternDetailFragment);
             } else {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
             }
         } else {
-            transaction = fragmentManager.a();
-            transaction.i(patternDeleteFragment);
+            transaction = fragmentManager.beginTransaction();
+            transaction.hide(patternDeleteFragment);
         }
-        transaction.f();
+        transaction.commit();
         return true;
     }
 
