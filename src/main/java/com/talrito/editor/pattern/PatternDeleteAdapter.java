@@ -16,7 +16,7 @@ import java.util.List;
 public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Starts empty so c() works before paths are set; a null list passed in would throw on size().
+     * Starts empty so getItemCount() works before paths are set; a null list passed in would throw on size().
      */
     List<String> paths = Collections.emptyList();
     DeleteClickListener listener;

@@ -77,7 +77,7 @@ public class PatternDeleteFragment extends Fragment {
                 if (deleteRecursively(f)) {
                     PatternPicker.recentPaths.remove(position);
                     reloadPatterns();
-                    // setPaths already notifies, so the following h() notifies a second time.
+                    // setPaths already notifies, so the following notifyDataSetChanged() notifies a second time.
                     adapter.setPaths(patternPaths);
                     adapter.notifyDataSetChanged();
                 }

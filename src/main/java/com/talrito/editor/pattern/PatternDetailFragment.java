@@ -98,7 +98,7 @@ public class PatternDetailFragment extends Fragment {
             name = savedInstanceState.getString("name");
             urlList = savedInstanceState.getStringArray("urlList");
             imageUrl = savedInstanceState.getString("imageUrl");
-            // On the first create adapter is still null, since it is built in g0; the restored
+            // On the first create adapter is still null, since it is built in onCreateView; the restored
             // urlList is passed to it there.
             if (adapter == null) {
                 return;
@@ -119,7 +119,7 @@ public class PatternDetailFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager((GridLayoutManager) layoutManager);
-        // urlList must be set before this runs, since the adapter's c() reads urls.length.
+        // urlList must be set before this runs, since the adapter's getItemCount() reads urls.length.
         adapter = new PatternGridAdapter(context, urlList);
         recyclerView.setAdapter(adapter);
 
