@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talrito.editor.R;
-import com.talrito.editor.task.ImageTask;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -92,7 +92,7 @@ public class GalleryAdapter extends BaseAdapter
         }
     }
     
-    class ImageLoadTask extends ImageTask<Long, Void, Bitmap> {
+    class ImageLoadTask extends AsyncTask<Long, Void, Bitmap> {
         private final WeakReference<ImageView> imageViewRef;
 		private GalleryImage image;
 		/**
