@@ -1,0 +1,101 @@
+package com.talrito.editor.allactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrito.editor.R;
+import com.talrito.editor.packageutils.ImageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PipFrameTest {
+
+    /** Taps frame 2 of the list and answers the photo picker with code; returns the list screen. */
+    private ActAllPIPFrameActivity pickFrame(int resultCode) throws Exception {
+        ActAllPIPFrameActivity list = Robolectric.buildActivity(ActAllPIPFrameActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.rvFrameList);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(list).receiveResult(pick, resultCode, new Intent().setData(Uri.fromFile(photo)));
+        return list;
+    }
+
+    /** The colour of the framed picture at (x, y) of the 200 px frame art. */
+    private static int pixel(View rl, int x, int y) {
+        Bitmap shot = Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
+        rl.draw(new Canvas(shot));
+        return shot.getPixel(x * rl.getWidth() / 200, y * rl.getHeight() / 200);
+    }
+
+    @Test
+    public void pickedPhotoIsFramedSwitchedSavedAndShared() throws Exception {
+        ActAllPIPFrameActivity list = pickFrame(Activity.RESULT_OK);
+        Intent editorIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ActImageEditingActivity.class.getName(), editorIntent.getComponent().getClassName());
+        assertEquals(2, editorIntent.getIntExtra("ImgPos", -1));
+
+        ActImageEditingActivity editor = Robolectric.buildActivity(ActImageEditingActivity.class, editorIntent)
+                .setup().get();
+        View rl = editor.findViewById(R.id.rl);
+        // frame 3 (diamond window in the lower part): the photo inside, the frame's colour outside
+        assertEquals(Color.BLACK, pixel(rl, 100, 135));
+        assertEquals(Color.rgb(0xcc, 0x95, 0x28), pixel(rl, 5, 5));
+
+        RecyclerView strip = editor.findViewById(R.id.rvPipFrame);
+        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, editor.getSharedPreferences("positionPref", 0).getInt("position", -1));
+        // frame 4 (triangle window on the left)
+        assertEquals(Color.rgb(0xcc, 0xcc, 0x28), pixel(rl, 5, 5));
+        assertEquals(Color.BLACK, pixel(rl, 65, 130));
+
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(editor).getNextStartedActivity();
+        }
+        assertEquals(ActShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("imagePath"));
+        assertTrue(saved.getPath().endsWith("Pictures/Photo Poster Maker/" + saved.getName()));
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void cancelledPickChangesNothing() throws Exception {
+        ImageUtils.cachedBitmap = null;
+        ActAllPIPFrameActivity list = pickFrame(Activity.RESULT_CANCELED);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(ImageUtils.cachedBitmap);
+    }
+}
