@@ -1,0 +1,103 @@
+package com.talrito.editor.tilt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talrito.editor.R;
+import com.talrito.editor.tilt.FilterSettings.FilterMode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TiltTest {
+
+    static Bitmap solid(int size, int color) {
+        Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    @Test
+    public void radialDraggedAndApplied() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TiltFragment fragment = new TiltFragment();
+        fragment.setBitmaps(solid(100, Color.RED), solid(40, Color.BLUE));
+        final FilterSettings[] applied = new FilterSettings[1];
+        fragment.setListener(new TiltFragment.TiltListener() {
+            public void onCancel() {
+            }
+
+            public void onApply(FilterSettings state) {
+                applied[0] = state;
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.getView().findViewById(R.id.tilt_button_radial).performClick();
+        fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 110));
+        fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 130, 110));
+        fragment.getView().findViewById(R.id.tilt_ok).performClick();
+
+        assertEquals(FilterMode.RADIAL, applied[0].mode);
+        float[] values = new float[9];
+        applied[0].matrix.getValues(values);
+        assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(10f, values[Matrix.MTRANS_Y], 0.01f);
+    }
+
+    @Test
+    public void drawMaskedBlursOnlyOutsideTheCircle() {
+        Bitmap result = solid(100, Color.RED);
+        GestureOverlay.drawMasked(new Canvas(result), solid(40, Color.BLUE), 100, 100,
+                new FilterSettings(FilterMode.RADIAL, 100, 100));
+        assertEquals(Color.RED, result.getPixel(50, 50));
+        assertEquals(Color.BLUE, result.getPixel(2, 2));
+    }
+
+    @Test
+    public void settingsSurviveParcelAndSerialization() throws Exception {
+        FilterSettings settings = new FilterSettings(FilterMode.LINEAR, 80, 60);
+        settings.matrix.postRotate(30, 40, 30);
+        settings.apply();
+
+        Parcel parcel = Parcel.obtain();
+        settings.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FilterSettings fromParcel = FilterSettings.CREATOR.createFromParcel(parcel);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(settings);
+        FilterSettings fromStream = (FilterSettings) new ObjectInputStream(
+                new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+        for (FilterSettings copy : new FilterSettings[]{fromParcel, fromStream}) {
+            assertEquals(FilterMode.LINEAR, copy.mode);
+            assertTrue(copy.getParameters().isSame(settings.getParameters()));
+        }
+    }
+}
