@@ -72,8 +72,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
      */
     @Override
     public void onClick(View view) {
-        int position = recyclerView.g0(view);
-        RecyclerView.ViewHolder vi = recyclerView.Z(selectedPosition);
+        int position = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.ViewHolder vi = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (vi != null && vi.itemView != null)
             ((vi.itemView)).setBackgroundResource(normalBackground);
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talrito.editor.R;
 
@@ -26,7 +26,7 @@ public class FilterFragment extends Fragment {
     ResultListener listener;
 
     @Override
-    public void y0(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     @Override
@@ -40,8 +40,8 @@ public class FilterFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        h();
-        h();
+        getActivity();
+        getActivity();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FilterFragment extends Fragment {
 
         } else {
             if (headerView == null)
-                headerView = K().findViewById(R.id.full_fragment_apply_filter_header);
+                headerView = getView().findViewById(R.id.full_fragment_apply_filter_header);
             // These buttons end a sub-panel, so the apply and cancel header is shown again; any
             // other button hides it.
             if (view.getId() == R.id.button_lib_cancel || view.getId() == R.id.button_lib_ok
@@ -97,21 +97,21 @@ public class FilterFragment extends Fragment {
      */
     void ensureEffectFragment(boolean isTiltShiftEnabled) {
         if (effectFragment == null) {
-            effectFragment = (EffectFragment) o().c("MY_FRAGMENT");
+            effectFragment = (EffectFragment) getChildFragmentManager().findFragmentByTag("MY_FRAGMENT");
 
             if (effectFragment == null) {
                 effectFragment = new EffectFragment();
                 effectFragment.setTiltShiftEnabled(isTiltShiftEnabled);
-                effectFragment.h1(n());
-                n x = o().a();
-                x.b(R.id.fragment_container, effectFragment, "MY_FRAGMENT");
-                x.e();
+                effectFragment.setArguments(getArguments());
+                FragmentTransaction x = getChildFragmentManager().beginTransaction();
+                x.add(R.id.fragment_container, effectFragment, "MY_FRAGMENT");
+                x.commit();
             } else {
                 effectFragment.setTiltShiftEnabled(isTiltShiftEnabled);
             }
-            n x = o().a();
-            x.k(effectFragment);
-            x.e();
+            FragmentTransaction x = getChildFragmentManager().beginTransaction();
+            x.show(effectFragment);
+            x.commit();
 
             effectFragment.setOnBitmapChangedListener(new BitmapUpdater());
             effectFragment.setVisibilityListener(new HeaderVisibilityHandler());
@@ -143,13 +143,13 @@ public class FilterFragment extends Fragment {
     }
 
     /**
-     * Asks the effect fragment only while U() is true. When a change is found, the header is
+     * Asks the effect fragment only while it is visible. When a change is found, the header is
      * shown.
      */
     public boolean checkFilterChanged() {
         boolean isChanged = false;
-        if (effectFragment != null && effectFragment.U()) {
-            isChanged = effectFragment.z1();
+        if (effectFragment != null && effectFragment.isVisible()) {
+            isChanged = effectFragment.isSettingsChanged();
         }
         if (isChanged) {
             headerView.setVisibility(View.VISIBLE);
@@ -164,6 +164,7 @@ public class FilterFragment extends Fragment {
      */
     public void updateBitmap(Bitmap pendingBitmap, EffectSettings settings) {
         this.pendingBitmap = pendingBitmap;
+        currentBitmap = null;
         if (imageView != null)
             imageView.setImageBitmap(pendingBitmap);
         if (effectFragment != null) {
