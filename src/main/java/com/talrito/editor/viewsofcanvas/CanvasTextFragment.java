@@ -179,7 +179,7 @@ public class CanvasTextFragment extends Fragment {
         fontGrid.setOnItemClickListener(new FontItemClickListener());
         /** START: Code for controlling panel height based on soft keyboard **/
         final RelativeLayout relativeLayoutContainer = (RelativeLayout) view.findViewById(R.id.text_lib_container);
-        final RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.text_lib_main_layout);
+        final View mainLayout = view.findViewById(R.id.text_lib_main_layout);
         // Listens for every layout pass so the panel area can follow the soft keyboard height.
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(mainLayout, relativeLayoutContainer));
     /* END: Code for controlling panel height based on soft keyboard **/
@@ -454,10 +454,10 @@ public class CanvasTextFragment extends Fragment {
 
     // Resizes the panel container to the soft keyboard height
     class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-        final RelativeLayout mainLayout;
+        final View mainLayout;
         final RelativeLayout containerLayout;
 
-        KeyboardLayoutListener(final RelativeLayout mainLayout, final RelativeLayout containerLayout) {
+        KeyboardLayoutListener(final View mainLayout, final RelativeLayout containerLayout) {
             this.mainLayout = mainLayout;
             this.containerLayout = containerLayout;
         }

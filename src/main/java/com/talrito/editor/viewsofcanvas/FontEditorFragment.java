@@ -308,6 +308,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         colorGrid = findViewById(R.id.gridViewColor);
+        colorGrid.setAdapter(new ColorGridAdapter(activity, -1));
         			colorGrid.setOnItemClickListener(new ColorItemClickListener());
 
 	}

@@ -1,4 +1,4 @@
-package com.talrito.editor.tilt;
+package com.talrito.editor.viewsofcanvas;
 
 import android.graphics.Matrix;
 import android.os.Parcel;
@@ -13,21 +13,21 @@ import java.io.Serializable;
  * This class extends {@link Matrix} to add support for {@link Parcelable}
  *
  */
-public class ParcelableMatrix extends Matrix implements Serializable,
+public class SerializableMatrix extends Matrix implements Serializable,
 	Parcelable
 {
 	/**
 	 * Parcel form is exactly nine floats in getValues order; the parcel constructor reads back
 	 * that same layout.
 	 */
-	public static final Parcelable.Creator<ParcelableMatrix> CREATOR = new Creator();
+	public static final Parcelable.Creator<SerializableMatrix> CREATOR = new Creator();
 
-	public ParcelableMatrix(Matrix matrix)
+	public SerializableMatrix(Matrix matrix)
 	{
 		super(matrix);
 	}
 
-	public ParcelableMatrix(Parcel source)
+	public SerializableMatrix(Parcel source)
 	{
 		float[] array = new float[9];
 		source.readFloatArray(array);
@@ -55,7 +55,7 @@ public class ParcelableMatrix extends Matrix implements Serializable,
 	 * Compares all nine entries with exact float equality, so values that differ only by rounding
 	 * count as different.
 	 */
-	public boolean hasSameValues(ParcelableMatrix other)
+	public boolean hasSameValues(SerializableMatrix other)
 	{
 		float[] mat1 = new float[9];
 		float[] mat2 = new float[9];
@@ -82,19 +82,19 @@ public class ParcelableMatrix extends Matrix implements Serializable,
 		dest.writeFloatArray(matrix);
 	}
 
-	static class Creator implements Parcelable.Creator<ParcelableMatrix>
+	static class Creator implements Parcelable.Creator<SerializableMatrix>
 	{
 
 		@Override
-		public ParcelableMatrix createFromParcel(Parcel source)
+		public SerializableMatrix createFromParcel(Parcel source)
 		{
-			return new ParcelableMatrix(source);
+			return new SerializableMatrix(source);
 		}
 
 		@Override
-		public ParcelableMatrix[] newArray(int size)
+		public SerializableMatrix[] newArray(int size)
 		{
-			return new ParcelableMatrix[size];
+			return new SerializableMatrix[size];
 		}
 
 	}
