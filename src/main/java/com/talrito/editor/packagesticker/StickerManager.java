@@ -36,16 +36,16 @@ public class StickerManager {
         fragment = (StickerFragment) fm.findFragmentByTag("myStickerFragmentTag");
         if (fragment == null) {
             fragment = new StickerFragment();
-            FragmentTransaction ft = fm.a();
-            ft.b(id, fragment, "myStickerFragmentTag");
-            ft.f();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(id, fragment, "myStickerFragmentTag");
+            ft.commit();
             // The callback is set only when a new fragment is created; a reused fragment keeps
             // whichever callback it already had.
             fragment.setCallback(getCallback(activity, stickerLayer));
         } else {
-            FragmentTransaction ft = activity.getSupportFragmentManager().a();
-            ft.k(fragment);
-            ft.f();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.show(fragment);
+            ft.commit();
         }
         // Every time the picker is shown it starts on the first page, whether the fragment is new
         // or reused.
@@ -67,9 +67,9 @@ public class StickerManager {
         FragmentManager fm = activity.getSupportFragmentManager();
         fragment = (StickerFragment) fm.findFragmentByTag("myStickerFragmentTag");
         if (fragment != null) {
-            FragmentTransaction ft = fm.a();
-            ft.h(fragment);
-            ft.f();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.hide(fragment);
+            ft.commit();
             fragment.setCallback(getCallback(activity, stickerLayer));
         }
     }
@@ -79,7 +79,7 @@ public class StickerManager {
      * press was consumed here.
      */
     public boolean onBackPressed() {
-        if (fragment != null && fragment.U()) {
+        if (fragment != null && fragment.isVisible()) {
             fragment.handleBackPressed();
             return true;
         }
@@ -162,16 +162,16 @@ public class StickerManager {
             if (fragment == null) {
                 fragment = (StickerFragment) fm.findFragmentByTag("myStickerFragmentTag");
             }
-            FragmentTransaction ft = fm.a();
-            ft.h(fragment);
-            ft.f();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.hide(fragment);
+            ft.commit();
         }
 
         @Override
         public void onRemove() {
-            FragmentTransaction ft = activity.getSupportFragmentManager().a();
-            ft.h(fragment);
-            ft.f();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.hide(fragment);
+            ft.commit();
         }
     }
 }

@@ -20,14 +20,13 @@ import android.view.ViewGroup;
 public abstract class CanvasSticker extends View {
 	final Bitmap removeBitmap;
 	final Bitmap scaleBitmap;
-	StickerCanvas.Listener listener;
+	protected StickerCanvas.Listener listener;
 	Matrix viewMatrix;
 	Paint framePaint;
-	boolean selected;
 	boolean scaling;
 	float lastX, lastY;
 
-	CanvasSticker(Context context, Bitmap removeBitmap, Bitmap scaleBitmap) {
+	protected CanvasSticker(Context context, Bitmap removeBitmap, Bitmap scaleBitmap) {
 		super(context);
 		this.removeBitmap = removeBitmap;
 		this.scaleBitmap = scaleBitmap;
@@ -37,12 +36,12 @@ public abstract class CanvasSticker extends View {
 		framePaint.setStrokeWidth(2);
 	}
 
-	abstract CanvasElement getElement();
+	protected abstract CanvasElement getElement();
 
 	/** The bounds of the content before the element's matrix. */
-	abstract RectF getContentBounds();
+	protected abstract RectF getContentBounds();
 
-	abstract void drawContent(Canvas canvas);
+	protected abstract void drawContent(Canvas canvas);
 
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -51,7 +50,7 @@ public abstract class CanvasSticker extends View {
 		canvas.concat(matrix);
 		drawContent(canvas);
 		canvas.restore();
-		if (selected) {
+		if (isSelected()) {
 			float[] corners = corners();
 			for (int i = 0; i < 8; i += 2) {
 				canvas.drawLine(corners[i], corners[i + 1], corners[(i + 2) % 8], corners[(i + 3) % 8], framePaint);
@@ -95,12 +94,12 @@ public abstract class CanvasSticker extends View {
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				float[] corners = corners();
-				if (selected && onHandle(removeBitmap, corners[0], corners[1], x, y)) {
+				if (isSelected() && onHandle(removeBitmap, corners[0], corners[1], x, y)) {
 					((ViewGroup) getParent()).removeView(this);
 					if (listener != null) listener.onStickerEvent(getElement());
 					return true;
 				}
-				scaling = selected && onHandle(scaleBitmap, corners[4], corners[5], x, y);
+				scaling = isSelected() && onHandle(scaleBitmap, corners[4], corners[5], x, y);
 				if (!scaling && !onContent(x, y)) {
 					setTextSelected(false);
 					return false;
@@ -139,7 +138,6 @@ public abstract class CanvasSticker extends View {
 	}
 
 	public void setTextSelected(boolean selected) {
-		this.selected = selected;
-		invalidate();
+		setSelected(selected);
 	}
 }

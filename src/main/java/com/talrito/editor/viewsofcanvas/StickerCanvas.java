@@ -26,12 +26,12 @@ public class StickerCanvas extends CanvasSticker {
 	}
 
 	@Override
-	CanvasElement getElement() {
+	protected CanvasElement getElement() {
 		return text;
 	}
 
 	@Override
-	RectF getContentBounds() {
+	protected RectF getContentBounds() {
 		Paint paint = text.paint;
 		float width = paint.measureText(text.text);
 		float left = text.positionX;
@@ -41,7 +41,7 @@ public class StickerCanvas extends CanvasSticker {
 	}
 
 	@Override
-	void drawContent(Canvas canvas) {
+	protected void drawContent(Canvas canvas) {
 		backgroundPaint.setColor(text.getArgbColor());
 		canvas.drawRect(getContentBounds(), backgroundPaint);
 		canvas.drawText(text.text, text.positionX, text.positionY, text.paint);
