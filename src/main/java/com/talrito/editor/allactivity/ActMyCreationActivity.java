@@ -2,7 +2,6 @@ package com.talrito.editor.allactivity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrito.editor.R;
 import com.talrito.editor.adapter.MyCreationAdapter;
+import com.talrito.editor.packageutils.ImageSaver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,8 +32,7 @@ public class ActMyCreationActivity extends AppCompatActivity {
 
     /** The paths of the files in the creations folder (Pictures plus R.string.directory), newest first. */
     public static ArrayList<String> getCreationPaths(Context context) {
-        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-                + context.getString(R.string.directory)).listFiles(File::isFile);
+        File[] files = ImageSaver.creationsDir(context).listFiles(File::isFile);
         ArrayList<String> paths = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());

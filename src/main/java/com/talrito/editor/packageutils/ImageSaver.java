@@ -16,10 +16,15 @@ import java.io.UncheckedIOException;
  */
 public class ImageSaver {
 
+    /** The creations folder, where every saved picture goes and which My creations lists. */
+    public static File creationsDir(Context context) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+                + context.getString(R.string.directory));
+    }
+
     /** Writes the picture as a new JPEG file in the creations folder and returns its path. */
     public static String saveBitmap(Context context, Bitmap bitmap) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-                + context.getString(R.string.directory));
+        File dir = creationsDir(context);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
