@@ -182,7 +182,8 @@ public class ActImageEditingActivity extends AppCompatActivity {
     /**
      * Scales sourceBitmap uniformly and replaces the field with the result. Portrait sources scale
      * width up to endHeight, others scale height up to endWidth. Example: 500x1000 source with end
-     * 800x1200 gives scale 1200/500 = 2.4, so 1200x2400.
+     * 800x1200 gives scale 1200/500 = 2.4, so 1200x2400. At scale 1 the result may be the source
+     * itself.
      */
     public Bitmap scaleBitmap(int endWidth, int endHeight) {
         int width = sourceBitmap.getWidth();
@@ -228,7 +229,8 @@ public class ActImageEditingActivity extends AppCompatActivity {
         Glide.with(this).load(output.toByteArray()).into(editImageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Each recycle is wrapped on its own, so one failure does not stop the others from being
-        // released.
+        // released. At scale 1 (and filter strength 0) the source and mask are ImageUtils.cachedBitmap
+        // itself, which the movable photo still shows, so that one is kept.
         try
         {
             frameBitmap.recycle();
@@ -241,7 +243,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
 
         try
         {
-            sourceBitmap.recycle();
+            if (sourceBitmap != ImageUtils.cachedBitmap) sourceBitmap.recycle();
             sourceBitmap = null;
         }
         catch(Exception e)
@@ -251,7 +253,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
 
         try
         {
-            maskBitmap.recycle();
+            if (maskBitmap != ImageUtils.cachedBitmap) maskBitmap.recycle();
             maskBitmap = null;
         }
         catch(Exception e)

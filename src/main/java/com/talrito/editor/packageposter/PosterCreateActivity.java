@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talrito.editor.R;
 import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
 import com.talrito.editor.listener.ImageTouchListener;
+import com.talrito.editor.packageutils.ImageSaver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -85,7 +86,7 @@ public class PosterCreateActivity extends AppCompatActivity {
                     try {
                         // The file name uses the current time in milliseconds to avoid overwriting
                         // earlier saves.
-                        String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + getString(R.string.directory) + String.valueOf(System.currentTimeMillis()) + ".jpg";
+                        String downloadPath = ImageSaver.creationsDir(PosterCreateActivity.this) + "/" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                         File file = new File(downloadPath);
                         file.getParentFile().mkdirs();
                         FileOutputStream out = new FileOutputStream(downloadPath);

@@ -16,9 +16,12 @@ import java.io.UncheckedIOException;
  */
 public class ImageSaver {
 
-    /** The creations folder, where every saved picture goes and which My creations lists. */
+    /**
+     * The creations folder, where every saved picture goes and which My creations lists. It lies
+     * inside external storage, the share root of res/xml/share_paths.xml.
+     */
     public static File creationsDir(Context context) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES
                 + context.getString(R.string.directory));
     }
 

@@ -1,6 +1,8 @@
 package com.talrito.editor.allactivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +49,11 @@ public class PipFrameTest {
         Intent pick = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLACK);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Canvas halves = new Canvas(bitmap);
+        halves.clipRect(200, 0, 400, 300);
+        halves.drawColor(Color.YELLOW);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -68,15 +79,25 @@ public class PipFrameTest {
                 .setup().get();
         View rl = editor.findViewById(R.id.rl);
         // frame 3 (diamond window in the lower part): the photo inside, the frame's colour outside
-        assertEquals(Color.BLACK, pixel(rl, 100, 135));
+        assertEquals(Color.BLUE, pixel(rl, 90, 135));
         assertEquals(Color.rgb(0xcc, 0x95, 0x28), pixel(rl, 5, 5));
 
         RecyclerView strip = editor.findViewById(R.id.rvPipFrame);
-        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(3, editor.getSharedPreferences("positionPref", 0).getInt("position", -1));
-        // frame 4 (triangle window on the left)
-        assertEquals(Color.rgb(0xcc, 0xcc, 0x28), pixel(rl, 5, 5));
-        assertEquals(Color.BLACK, pixel(rl, 65, 130));
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, editor.getSharedPreferences("positionPref", 0).getInt("position", -1));
+        // frame 1 (square window from 40 to 160): the blue half, dragged right, fills the window
+        ImageView cutOut = editor.findViewById(R.id.imageview_id);
+        for (int i = 0; i < 100 && cutOut.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View photo = editor.findViewById(R.id.iv_mov);
+        int drag = rl.getWidth() * 60 / 200;
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + drag, 10, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10 + drag, 10, 0));
+        assertEquals(Color.BLUE, pixel(rl, 45, 100));
+        assertEquals(Color.BLUE, pixel(rl, 150, 100));
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
         Intent share = null;
@@ -89,6 +110,30 @@ public class PipFrameTest {
         File saved = new File(share.getStringExtra("imagePath"));
         assertTrue(saved.getPath().endsWith("Pictures/Photo Poster Maker/" + saved.getName()));
         assertTrue(saved.length() > 0);
+
+        ActShareActivity shareScreen = Robolectric.buildActivity(ActShareActivity.class, share).setup().get();
+        shareScreen.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(shareScreen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = shareScreen.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void photoOfTheMasksSizeStaysShown() {
+        int side = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(),
+                R.drawable.mask_001).getWidth();
+        // immutable, as a decoded photo is, so scaling by 1 hands back the same bitmap
+        ImageUtils.cachedBitmap = Bitmap.createBitmap(side * 4 / 3, side, Bitmap.Config.ARGB_8888)
+                .copy(Bitmap.Config.ARGB_8888, false);
+        ActImageEditingActivity editor = Robolectric.buildActivity(ActImageEditingActivity.class).setup().get();
+        assertFalse(ImageUtils.cachedBitmap.isRecycled());
+        pixel(editor.findViewById(R.id.rl), 100, 100);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -18,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrito.editor.R;
 import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
+import com.talrito.editor.allactivity.ActMyCreationActivity;
+import com.talrito.editor.packageutils.ImageSaver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterTest {
-    private final File creations = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Poster Maker");
+    private final File creations = ImageSaver.creationsDir(RuntimeEnvironment.getApplication());
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -79,6 +80,8 @@ public class PosterTest {
         assertNotNull(poster);
         assertEquals(Color.RED, poster.getPixel(poster.getWidth() / 2, poster.getHeight() / 2));
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        Activity creationsGrid = Robolectric.buildActivity(ActMyCreationActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) creationsGrid.findViewById(R.id.rvMyCreation)).getAdapter().getItemCount());
     }
 
     @Test
