@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import com.talrito.editor.R;
@@ -96,6 +97,16 @@ public class TiltFragment extends Fragment
 		// apply and cancel buttons
 		root.findViewById(R.id.tilt_ok).setOnClickListener(clickListener);
 		root.findViewById(R.id.tilt_cancel).setOnClickListener(clickListener);
+		// Back cancels, as the cancel button does
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
+			new OnBackPressedCallback(true)
+			{
+				@Override
+				public void handleOnBackPressed()
+				{
+					cancel();
+				}
+			});
 
 		return root;
 	}

@@ -1,6 +1,8 @@
 package com.talrito.editor.libcollagelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -101,5 +105,25 @@ public class ShapeCollageTest {
         activity.findViewById(R.id.button_apply_filter).performClick();
         assertColor(Color.rgb(130, 130, 130), activity.picture.getPixel(50, 50));
         assertColor(Color.WHITE, activity.picture.getPixel(3, 3));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void backWithTiltShiftOpenClosesItAndKeepsTheEffectsPanel() throws Exception {
+        pickGreyPhoto();
+        activity.findViewById(R.id.shape_collage_effects).performClick();
+        activity.findViewById(R.id.button_tilt_shift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.tilt_cancel, R.id.tilt_button_none, R.id.tilt_button_radial, R.id.tilt_button_linear, R.id.tilt_ok}) {
+            assertEquals(1, ((TextView) activity.findViewById(id)).getLineCount());
+        }
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.tilt_ok));
+        assertTrue(activity.filterFragment.isAdded());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.filterFragment.isAdded());
+        assertFalse(activity.isFinishing());
     }
 }
