@@ -31,6 +31,7 @@ import com.talrito.editor.lyrebirdlib.FilterFragment;
 import com.talrito.editor.packagesticker.StickerManager;
 import com.talrito.editor.packageutils.ImageSaver;
 import com.talrito.editor.packageutils.ImageUtils;
+import com.talrito.editor.pattern.PatternDeleteFragment;
 import com.talrito.editor.pattern.PatternPicker;
 import com.talrito.editor.viewsofcanvas.CanvasTextFragment;
 import com.talrito.editor.viewsofcanvas.StickerCanvas;
@@ -66,7 +67,7 @@ public class LCEShapeCollageActivity extends AppCompatActivity implements View.O
         stickerLayer = findViewById(R.id.shape_collage_sticker_layer);
         patternPanel = findViewById(R.id.shape_collage_pattern_panel);
         for (int id : new int[]{R.id.shape_collage_photo, R.id.shape_collage_pattern, R.id.shape_collage_effects,
-                R.id.shape_collage_stickers, R.id.shape_collage_text, R.id.shape_collage_save}) {
+                R.id.shape_collage_stickers, R.id.shape_collage_text, R.id.shape_collage_save, R.id.shape_collage_pattern_delete}) {
             findViewById(id).setOnClickListener(this);
         }
         // The strip of shapes: each one drawn plain, tagged with its index
@@ -102,6 +103,9 @@ public class LCEShapeCollageActivity extends AppCompatActivity implements View.O
                     .putExtra(ActImageSelectionFrameActivity.EXTRA_IMAGE_COUNT, 1), PICK_PHOTO);
         } else if (id == R.id.shape_collage_pattern) {
             patternPanel.setVisibility(patternPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        } else if (id == R.id.shape_collage_pattern_delete) {
+            getSupportFragmentManager().beginTransaction().add(R.id.shape_collage_overlay, new PatternDeleteFragment(),
+                    "PatternDeleteFragment").commit();
         } else if (id == R.id.shape_collage_effects) {
             filterFragment = new FilterFragment();
             filterFragment.setListener(this);
@@ -189,8 +193,7 @@ public class LCEShapeCollageActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        if (!stickerManager.onBackPressed()) {
-            PatternPicker.dismissPatternFragments(this);
+        if (!stickerManager.onBackPressed() && !PatternPicker.dismissPatternFragments(this)) {
             super.onBackPressed();
         }
     }

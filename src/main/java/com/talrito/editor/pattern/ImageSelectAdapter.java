@@ -27,6 +27,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected int lastClickedPosition;
     boolean highlightSelection = true;
     RecyclerView recyclerView;
+    View.OnLongClickListener longClickListener;
 
     public ImageSelectAdapter(ArrayList<PatternItem> items,
                               CollageListener listener,
@@ -102,6 +103,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item, null);
 
         CollageViewHolder viewHolder = new CollageViewHolder(itemLayoutView, itemMode);
+        itemLayoutView.setOnLongClickListener(longClickListener);
         itemLayoutView.setOnClickListener(new View.OnClickListener() {
             private View highlighted;
 

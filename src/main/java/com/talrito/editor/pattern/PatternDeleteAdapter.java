@@ -1,6 +1,7 @@
 package com.talrito.editor.pattern;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,8 @@ public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
+        String picture = PatternRepository.listPaths(paths.get(position)).get(0).path;
+        ((DeleteViewHolder) holder).patternView.setImageBitmap(BitmapFactory.decodeFile(picture));
     }
 
     @Override
@@ -61,11 +63,11 @@ public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Only the row's button is clickable, and it reports the holder's current adapter position.
      */
     class DeleteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView imageView;
+        ImageView imageView, patternView;
 
         public DeleteViewHolder(View itemView) {
             super(itemView);
-            ImageView iv = (ImageView) itemView.findViewById(R.id.pattern_delete_image_view);
+            patternView = (ImageView) itemView.findViewById(R.id.pattern_delete_image_view);
             imageView = (ImageView) itemView.findViewById(R.id.pattern_delete_row_button);
             imageView.setOnClickListener(this);
         }

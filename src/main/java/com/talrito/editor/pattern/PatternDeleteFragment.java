@@ -80,6 +80,7 @@ public class PatternDeleteFragment extends Fragment {
                     // setPaths already notifies, so the following notifyDataSetChanged() notifies a second time.
                     adapter.setPaths(patternPaths);
                     adapter.notifyDataSetChanged();
+                    getParentFragmentManager().setFragmentResult("PatternDeleteFragment", new Bundle());
                 }
 
             }

@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Debug;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import com.talrito.editor.image.ImageLoader;
 import com.talrito.editor.libcollagelib.BitmapUtils;
 import com.talrito.editor.libcollagelib.LCEShapeCollageActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -78,9 +82,9 @@ public class PatternPicker {
         for (int i = 0; i < itemCount; i++) {
             PatternItem item = patternAdapter.items.get(i);
             if (item.isFile) {
-                // File entries with no listable paths (null or empty) add no adapter, which shifts
-                // every later row down by one.
-                ArrayList<PatternItem> fileItems = PatternRepository.listPaths(patternAdapter.items.get(i).path);
+                // A file entry is the first picture of a folder; loadResources lists only folders
+                // that hold one, so each entry gets its row and no later row is shifted.
+                ArrayList<PatternItem> fileItems = PatternRepository.listPaths(new File(item.path).getParent());
                 if (fileItems != null && !fileItems.isEmpty()) {
                     adapters.add(new ImageSelectAdapter(
                             fileItems,
@@ -114,7 +118,8 @@ public class PatternPicker {
 
     /**
      * Hides the delete fragment if it is visible, or else the detail fragment if that is visible.
-     * An empty transaction is committed when neither is visible, and the result is always true.
+     * An empty transaction is committed when neither is visible, and the result tells whether one
+     * was hidden.
      */
     public static boolean dismissPatternFragments(FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -133,26 +138,25 @@ public class PatternPicker {
             transaction.hide(patternDeleteFragment);
         }
         transaction.commit();
-        return true;
+        return !transaction.isEmpty();
     }
 
 
     /**
-     * Recycles the bitmap shown before this one, so any caller still holding currentBitmap must
-     * not draw it afterwards. If decoding then fails, currentBitmap keeps pointing at the recycled
-     * bitmap.
+     * Once the new image is decoded, recycles the bitmap shown before it, so any caller still
+     * holding currentBitmap must not draw it afterwards. If decoding fails, nothing changes.
      */
     private Bitmap decodeAndShow(String path, int reqQt) {
+        // Only half the requested size is passed on to the decoder.
+        Bitmap decodedBitmap = ImageLoader.decode(path, reqQt / 2);
+        if (decodedBitmap == null) {
+            return null;
+        }
         Bitmap bitmap = this.currentBitmap;
         if (bitmap != null) {
             bitmap.recycle();
             LCEShapeCollageActivity.patternApplied = false;
             BitmapUtils.debugMode = false;
-        }
-        // Only half the requested size is passed on to the decoder.
-        Bitmap decodedBitmap = ImageLoader.decode(path, reqQt / 2);
-        if (decodedBitmap == null) {
-            return null;
         }
         currentBitmap = decodedBitmap;
         LCEShapeCollageActivity.patternApplied = false;
@@ -191,6 +195,8 @@ public class PatternPicker {
             PatternItem it = patternAdapter.items.get(i);
         }
         patternAdapter.clearSelection();
+        patternAdapter.longClickListener = new DetailOpener();
+        act.getSupportFragmentManager().setFragmentResultListener("PatternDeleteFragment", act, new DeleteResultListener());
 
         // 2) Show the header and build the child adapters
         recyclerView.setAdapter(new PatternHeaderAdapter(new IndexForwarderSecond(),w,h));
@@ -347,6 +353,42 @@ public class PatternPicker {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A long press on a downloaded set's cover opens its pictures in PatternDetailFragment.
+     */
+    class DetailOpener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View view) {
+            PatternItem cover = patternAdapter.items.get(patternAdapter.recyclerView.getChildAdapterPosition(view));
+            if (!cover.isFile) {
+                return false;
+            }
+            File folder = new File(cover.path).getParentFile();
+            ArrayList<PatternItem> pictures = PatternRepository.listPaths(folder.getPath());
+            PatternDetailFragment fragment = new PatternDetailFragment();
+            fragment.name = folder.getName();
+            fragment.urlList = new String[pictures.size()];
+            for (int i = 0; i < pictures.size(); i++) {
+                fragment.urlList[i] = Uri.fromFile(new File(pictures.get(i).path)).toString();
+            }
+            fragment.imageUrl = fragment.urlList[0];
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment, "PatternDetailFragment").commit();
+            return true;
+        }
+    }
+
+    /**
+     * After a delete on PatternDeleteFragment, the categories and their rows are listed again.
+     */
+    class DeleteResultListener implements FragmentResultListener {
+        @Override
+        public void onFragmentResult(String key, Bundle result) {
+            patternAdapter.setItems(PatternRepository.loadResources(activity));
+            populateAdapters(activity, patternAdapter.defaultColor, patternAdapter.selectedColor);
         }
     }
 

@@ -44,9 +44,9 @@ public class PatternRepository {
     }
 
     /**
-     * The category list in the order PatternPicker's rows follow: "no pattern", the header, one file
-     * item per downloaded folder (newest first, their names also kept in PatternPicker.recentPaths),
-     * then one cover per resource group.
+     * The category list in the order PatternPicker's rows follow: "no pattern", the header, one cover
+     * (its first picture) per downloaded folder that holds a picture (newest first, their names also
+     * kept in PatternPicker.recentPaths), then one cover per resource group.
      */
     public static ArrayList<PatternItem> loadResources(Context context) {
         ArrayList<PatternItem> items = new ArrayList<>();
@@ -57,8 +57,9 @@ public class PatternRepository {
         if (folders != null) {
             PatternDetailFragment.sortByModifiedDesc(folders);
             for (File folder : folders) {
-                if (folder.isDirectory()) {
-                    items.add(new PatternItem(folder.getAbsolutePath()));
+                ArrayList<PatternItem> pictures = listPaths(folder.getAbsolutePath());
+                if (pictures != null && !pictures.isEmpty()) {
+                    items.add(pictures.get(0));
                     PatternPicker.recentPaths.add(folder.getName());
                 }
             }

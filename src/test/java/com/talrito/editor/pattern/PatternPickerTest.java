@@ -2,6 +2,7 @@ package com.talrito.editor.pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,47 @@ public class PatternPickerTest {
         tap(categories, 0);
         assertEquals(-1, chosenIndex);
         assertNull(chosen);
+
+        cell(categories, 2).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PatternDetailFragment detail = (PatternDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("PatternDetailFragment");
+        assertEquals("downloaded", detail.name);
+        assertEquals(1, detail.urlList.length);
+
+        // the editor's pattern panel opens the delete screen; a delete drops the set from its categories
+        LCEShapeCollageActivity editor = Robolectric.buildActivity(LCEShapeCollageActivity.class).setup().get();
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        writePng(photo, Color.GRAY, 8);
+        editor.findViewById(R.id.shape_collage_photo).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("images", new String[]{photo.getPath()}));
+        editor.findViewById(R.id.shape_collage_pattern_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PatternDeleteFragment screen = (PatternDeleteFragment) editor.getSupportFragmentManager().findFragmentByTag("PatternDeleteFragment");
+        View row = cell(screen.getView().findViewById(R.id.my_recycler_view), 0);
+        assertNotNull(((ImageView) row.findViewById(R.id.pattern_delete_image_view)).getDrawable());
+        row.findViewById(R.id.pattern_delete_row_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView editorCategories = editor.findViewById(R.id.shape_collage_pattern_categories);
+        assertEquals(2 + PatternRepository.resourceGroups.length, editorCategories.getAdapter().getItemCount());
+
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isHidden());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void folderWithoutPicturesShiftsNoCategory() throws Exception {
+        folder("empty");
+        picker.setupPatternGrid(activity, Color.WHITE, Color.BLUE);
+        RecyclerView categories = list();
+        categories.setAdapter(picker.patternAdapter);
+        tap(categories, picker.patternAdapter.getItemCount() - 1);
+        tap(rows, 0);
+        Bitmap expected = BitmapFactory.decodeResource(activity.getResources(), PatternRepository.resourceGroups[2][0]);
+        assertEquals(expected.getPixel(0, 0), chosen.getPixel(0, 0));
     }
 
     @Test
@@ -128,6 +172,18 @@ public class PatternPickerTest {
         // at most half of the 800 px cap
         assertTrue(ready.getWidth() <= 400);
         assertEquals(Color.CYAN, ready.getPixel(0, 0));
+        assertEquals(ready, picker.currentBitmap);
+    }
+
+    @Test
+    public void nonPicturePickKeepsTheShownPattern() throws Exception {
+        File file = new File(activity.getCacheDir(), "picked.png");
+        writePng(file, Color.CYAN, 100);
+        picker.onActivityResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not a picture".getBytes());
+        picker.onActivityResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertFalse(ready.isRecycled());
         assertEquals(ready, picker.currentBitmap);
     }
 
@@ -144,7 +200,7 @@ public class PatternPickerTest {
     public void confirmedDeleteRemovesTheFolderFromDiskAndLists() throws Exception {
         File doomed = folder("doomed");
         writePng(new File(doomed, "a.png"), Color.RED, 8);
-        folder("kept");
+        writePng(new File(folder("kept"), "a.png"), Color.GREEN, 8);
         picker.setupPatternGrid(activity, Color.WHITE, Color.BLUE);
         PatternDeleteFragment fragment = new PatternDeleteFragment();
         activity.getSupportFragmentManager().beginTransaction()
