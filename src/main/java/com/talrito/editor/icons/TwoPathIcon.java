@@ -2,7 +2,6 @@ package com.talrito.editor.icons;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -19,11 +18,10 @@ public class TwoPathIcon extends VectorIcon {
     private static final Paint strokePaint = new Paint();
     private static final Path path = new Path();
     private static final Matrix matrix = new Matrix();
-    protected static ColorFilter colorFilter2 = null;
 
     /**
      * Clears both paints and reapplies the shared settings: anti-aliasing, fill versus stroke
-     * style and colorFilter2 when it is set. The integer arguments reach only the default branch,
+     * style and colorFilter when it is set. The integer arguments reach only the default branch,
      * so every call resets the paints the same way whatever is passed.
      */
     private static void resetPaints(Integer... args) {
@@ -31,10 +29,10 @@ public class TwoPathIcon extends VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter2 != null) {
+        if (colorFilter != null) {
 
-            fillPaint.setColorFilter(colorFilter2);
-            strokePaint.setColorFilter(colorFilter2);
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
         fillPaint.setAntiAlias(true);
         strokePaint.setAntiAlias(true);

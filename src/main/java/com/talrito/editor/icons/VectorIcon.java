@@ -121,7 +121,7 @@ public abstract class VectorIcon {
                 new ShapeIcon85(),
                 new ShapeIcon86(),
                 new ShapeIcon87(),
-                new ShapeIcon87(),
+                new ShapeIcon88(),
                 new ShapeIcon89(),
                 new ShapeIcon90(),
                 new ShapeIcon91(),
@@ -238,7 +238,7 @@ public abstract class VectorIcon {
             icons[85] = new ShapeIcon85();
             icons[86] = new ShapeIcon86();
             icons[87] = new ShapeIcon87();
-            icons[88] = new ShapeIcon87();
+            icons[88] = new ShapeIcon88();
             icons[89] = new ShapeIcon89();
             icons[90] = new ShapeIcon90();
             icons[91] = new ShapeIcon91();

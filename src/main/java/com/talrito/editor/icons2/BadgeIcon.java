@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -22,7 +21,6 @@ public class BadgeIcon extends VectorIcon {
 
     private static float scale;
 
-    protected static ColorFilter colorFilter9 = null;
 
     /**
      * Starts both paints from a full reset, which also clears any xfermode, stroke width or colour
@@ -33,9 +31,9 @@ public class BadgeIcon extends VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter9 != null) {
-            fillPaint.setColorFilter(colorFilter9);
-            strokePaint.setColorFilter(colorFilter9);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
         fillPaint.setAntiAlias(true);

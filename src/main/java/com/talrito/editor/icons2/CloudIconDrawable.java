@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -25,7 +24,6 @@ public class CloudIconDrawable extends VectorIcon {
      * When set, applied to both paints on every reset, so it tints each shape. When null, paints
      * draw their own colors.
      */
-    protected static ColorFilter colorFilter4 = null;
 
     /**
      * Reset clears color, stroke width, xfermode and filter. Anything a shape needs must be set
@@ -34,9 +32,9 @@ public class CloudIconDrawable extends VectorIcon {
     private static void resetPaints(Integer... parameters) {
         fillPaint.reset();
         strokePaint.reset();
-        if (colorFilter4 != null) {
-            fillPaint.setColorFilter(colorFilter4);
-            strokePaint.setColorFilter(colorFilter4);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
         fillPaint.setAntiAlias(true);
         strokePaint.setAntiAlias(true);

@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -22,7 +21,6 @@ public class CrossIcon extends VectorIcon {
 
     private static float scale;
 
-    protected static ColorFilter colorFilter10 = null;
 
     /**
      * Every call resets both paints, which drops xfermode, colour and stroke settings. It then
@@ -33,9 +31,9 @@ public class CrossIcon extends VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter10 != null) {
-            fillPaint.setColorFilter(colorFilter10);
-            strokePaint.setColorFilter(colorFilter10);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
         fillPaint.setAntiAlias(true);

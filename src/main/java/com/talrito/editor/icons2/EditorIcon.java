@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -23,7 +22,6 @@ public class EditorIcon extends VectorIcon {
      * When set, every reset of the paints reapplies this filter, so it tints every shape of every
      * EditorIcon drawn afterwards.
      */
-    protected static ColorFilter colorFilter13 = null;
 	
 	/**
 	 * Clears all paint state, including color, stroke width and xfermode. Only the color filter,
@@ -33,9 +31,9 @@ public class EditorIcon extends VectorIcon {
 	private static void resetPaints(Integer... configs) {
 		fillPaint.reset();
 		strokePaint.reset();
-		if (colorFilter13 != null) {
-	        fillPaint.setColorFilter(colorFilter13);
-	        strokePaint.setColorFilter(colorFilter13);
+		if (colorFilter != null) {
+	        fillPaint.setColorFilter(colorFilter);
+	        strokePaint.setColorFilter(colorFilter);
 		}
 		fillPaint.setAntiAlias(true);
 		strokePaint.setAntiAlias(true);

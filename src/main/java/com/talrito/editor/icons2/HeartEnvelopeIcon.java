@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -21,7 +20,6 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
      * When set, resetPaints applies this filter to both paints, so every shape drawn afterwards is
      * tinted by it.
      */
-    protected static ColorFilter colorFilter5 = null;
 
     /**
      * The index arguments have no effect: the loop body is empty, and every call does the same
@@ -31,9 +29,9 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter5 != null) {
-            fillPaint.setColorFilter(colorFilter5);
-            strokePaint.setColorFilter(colorFilter5);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
         fillPaint.setAntiAlias(true);

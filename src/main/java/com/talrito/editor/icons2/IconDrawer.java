@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -24,7 +23,6 @@ public class IconDrawer extends VectorIcon {
      * When set, this filter is put back on both paints at every reset. It therefore applies to all
      * shapes, not just the first.
      */
-    protected static ColorFilter colorFilter8 = null;
 
     /**
      * Reset clears colour, stroke settings and xfermode. Anything a shape needs must be set again
@@ -33,9 +31,9 @@ public class IconDrawer extends VectorIcon {
     private static void resetPaints(Integer... effectRestriction) {
         fillPaint.reset();
         strokePaint.reset();
-        if (colorFilter8 != null) {
-            fillPaint.setColorFilter(colorFilter8);
-            strokePaint.setColorFilter(colorFilter8);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
         fillPaint.setAntiAlias(true);
         strokePaint.setAntiAlias(true);

@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -26,7 +25,6 @@ public class IconRenderer extends VectorIcon {
         matrix = new Matrix();
     }
 
-    protected static ColorFilter colorFilter = null;
 
     // Method to reset paints for new path
     private static void resetPaints(Integer... params) {

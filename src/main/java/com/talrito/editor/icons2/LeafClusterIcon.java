@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -25,9 +24,9 @@ public class LeafClusterIcon extends VectorIcon{
 
         // This class keeps its own filter field, so the filter set on the base class does not tint
         // this icon.
-        if (colorFilter3 != null) {
-            fillPaint.setColorFilter(colorFilter3);
-            strokePaint.setColorFilter(colorFilter3);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
         // both paints need to be anti-aliased
@@ -42,7 +41,6 @@ public class LeafClusterIcon extends VectorIcon{
     }
 
 
-    protected static ColorFilter colorFilter3 = null;
 
 
     @Override

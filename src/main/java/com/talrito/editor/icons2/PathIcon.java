@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -216,5 +215,4 @@ public class PathIcon extends VectorIcon{
      	canvas.restore();
     }
 
-    protected static ColorFilter colorFilter = null;
 }

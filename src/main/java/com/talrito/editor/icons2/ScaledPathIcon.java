@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -32,7 +31,6 @@ public class ScaledPathIcon extends VectorIcon {
      * When non-null, every paint reset reapplies this filter, so it tints all later draws of this
      * class until it is set back to null.
      */
-    protected static ColorFilter colorFilter6 = null;
     
     /**
      * Restores both paints to defaults plus anti-aliasing and their fill or stroke style; colour,
@@ -44,9 +42,9 @@ public class ScaledPathIcon extends VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter6 != null){
-            fillPaint.setColorFilter(colorFilter6);
-            strokePaint.setColorFilter(colorFilter6);
+        if (colorFilter != null){
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
 

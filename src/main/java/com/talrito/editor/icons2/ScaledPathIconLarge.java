@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -28,7 +27,6 @@ public class ScaledPathIconLarge extends VectorIcon {
      * When non-null, every paint reset applies this filter to both paints, tinting all later draws
      * of this class.
      */
-    protected static ColorFilter colorFilter7 = null;
     
     /**
      * Returns both paints to defaults with anti-aliasing and fill or stroke style; the integer
@@ -39,9 +37,9 @@ public class ScaledPathIconLarge extends VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter7 != null){
-            fillPaint.setColorFilter(colorFilter7);
-            strokePaint.setColorFilter(colorFilter7);
+        if (colorFilter != null){
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
 

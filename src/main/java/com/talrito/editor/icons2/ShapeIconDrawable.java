@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -22,7 +21,6 @@ public class ShapeIconDrawable extends VectorIcon {
     private static final Paint strokePaint = new Paint();
     private static final Path path = new Path();
     private static final Matrix matrix = new Matrix();
-    protected static ColorFilter colorFilter = null;
 
     /**
      * Restores both paints to anti-aliased fill and stroke, reapplying the shared color filter

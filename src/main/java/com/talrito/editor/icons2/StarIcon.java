@@ -2,7 +2,6 @@ package com.talrito.editor.icons2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -21,7 +20,6 @@ public class StarIcon extends VectorIcon {
 
     private static float scale;
 
-    protected static ColorFilter colorFilter11 = null;
 
     /**
      * The reset clears the xfermode and outline stroke left by a previous path before the colour
@@ -31,9 +29,9 @@ public class StarIcon extends VectorIcon {
         fillPaint.reset();
         strokePaint.reset();
 
-        if (colorFilter11 != null) {
-            fillPaint.setColorFilter(colorFilter11);
-            strokePaint.setColorFilter(colorFilter11);
+        if (colorFilter != null) {
+            fillPaint.setColorFilter(colorFilter);
+            strokePaint.setColorFilter(colorFilter);
         }
 
         fillPaint.setAntiAlias(true);

@@ -1,11 +1,14 @@
 package com.talrito.editor.icons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ public class VectorIconTest {
         assertEquals(108, VectorIcon.icons.length);
         VectorIcon.outlineColor = Color.RED;
         VectorIcon.outlineWidth = 2f;
+        Bitmap previous = null;
         for (int i = 0; i < VectorIcon.icons.length; i++) {
             VectorIcon icon = VectorIcon.icons[i];
 
@@ -42,6 +46,17 @@ public class VectorIconTest {
             int filled = count(fill)[0];
             assertTrue("slot " + i + " draws", filled > 200);
             assertEquals("slot " + i + " stays in its box", 0, fill.getPixel(5, 5));
+            assertFalse("slot " + i + " is not slot " + (i - 1) + " again", fill.sameAs(previous));
+            previous = fill;
+
+            Bitmap tinted = Bitmap.createBitmap(120, 100, Bitmap.Config.ARGB_8888);
+            VectorIcon.colorFilter = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
+            try {
+                icon.draw(new Canvas(tinted), 100, 80, 10, 10, false);
+            } finally {
+                VectorIcon.colorFilter = null;
+            }
+            assertEquals("slot " + i + " takes the shared colour filter", 0, count(tinted)[2]);
 
             Bitmap mask = Bitmap.createBitmap(120, 100, Bitmap.Config.ARGB_8888);
             mask.eraseColor(Color.WHITE);

@@ -1,0 +1,7 @@
+package com.talrito.editor.icons;
+
+public class ShapeIcon88 extends PlaceholderShapeIcon {
+    public ShapeIcon88() {
+        super(88);
+    }
+}
