@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talrito.editor.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapUtils {
 
@@ -133,7 +134,7 @@ public class BitmapUtils {
             return null;
         }
 
-        // The same descriptor is decoded twice and is not closed here.
+        // The same descriptor is decoded twice, then closed.
         BitmapFactory.decodeFileDescriptor(assetFileDescriptor.getFileDescriptor(), null, options);
 
         BitmapFactory.Options bOps = new BitmapFactory.Options();
@@ -141,6 +142,11 @@ public class BitmapUtils {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mutable) bOps.inMutable = true;
 
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(assetFileDescriptor.getFileDescriptor(), null, bOps);
+        try {
+            assetFileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (bitmap == null) {
             return null;
         }

@@ -244,11 +244,11 @@ public class CollageBorders {
             } else if (!steepSlope && Math.abs(clampedDy) > epsilon) {
                 float ratio = borders.get(selectedBorder).distances.get(i);
                 pointGrid.get(p.x).get(p.y).y += clampedDy;
-                // With a zero weight this divides by zero and gives an infinite x offset.
-                if (Math.abs(ratio - epsilon) > 0) pointGrid.get(p.x).get(p.y).x += clampedDy / ratio;
+                // A zero weight leaves x as it is instead of dividing by zero.
+                if (Math.abs(ratio) > epsilon) pointGrid.get(p.x).get(p.y).x += clampedDy / ratio;
                 if (i == 0) {
                     borders.get(selectedBorder).shiftY(clampedDy);
-                    if (Math.abs(ratio - epsilon) > 0) borders.get(selectedBorder).shiftX(clampedDy / ratio);
+                    if (Math.abs(ratio) > epsilon) borders.get(selectedBorder).shiftX(clampedDy / ratio);
                 }
             }
         }

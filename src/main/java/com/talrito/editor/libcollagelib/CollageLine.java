@@ -121,8 +121,8 @@ public class CollageLine {
     }
 
     /**
-     * The point is on the segment when it lies within epsilon of the line through a and b, and the
-     * vectors toward a and b do not point away from each other.
+     * The point is on the segment when it lies within epsilon of the line through a and b, and its
+     * projection onto that line falls between a and b.
      */
     boolean isPointOnSegment(PointF p, PointF a, PointF b, float epsilon) {
         // Distance from p to the line through a and b
@@ -131,13 +131,14 @@ public class CollageLine {
             return false;
         }
 
-        // Check if it's within the segment
-        float dotProduct = (b.x - p.x) * (a.x - p.x) + (b.y - p.y) * (a.y - p.y);
+        // Check if it's within the segment: the projection of p - a onto b - a lies between 0
+        // and the squared length of b - a
+        float dotProduct = (p.x - a.x) * (b.x - a.x) + (p.y - a.y) * (b.y - a.y);
         if (dotProduct < 0) {
             return false;
         }
 
-        float squaredLength = (a.x - p.x) * (a.x - p.x) + (a.y - p.y) * (a.y - p.y);
+        float squaredLength = (b.x - a.x) * (b.x - a.x) + (b.y - a.y) * (b.y - a.y);
         return !(dotProduct > squaredLength);
     }
 

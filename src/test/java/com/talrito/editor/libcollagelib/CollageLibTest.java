@@ -1,10 +1,23 @@
 package com.talrito.editor.libcollagelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -17,7 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -57,6 +75,67 @@ public class CollageLibTest {
         assertEquals(825, grid.get(0).get(2).x, 0.01f);
         borders.moveSelectedBorder(-2000, 0);
         assertEquals(175, grid.get(1).get(3).x, 0.01f);
+    }
+
+    @Test
+    public void shallowBorderMovesWithVerticalDragsAndSegmentsHoldTheirInnerPoints() {
+        // two cells split by a bent line: a shallow slant from (1000, 500) to (500, 600), then flat
+        // to (0, 600); the slant's corner at the bend has a flat neighbour (weight 0)
+        ArrayList<ArrayList<PointF>> grid = new ArrayList<>(Arrays.asList(
+                new ArrayList<>(Arrays.asList(new PointF(0, 0), new PointF(1000, 0), new PointF(1000, 500), new PointF(500, 600), new PointF(0, 600))),
+                new ArrayList<>(Arrays.asList(new PointF(0, 600), new PointF(500, 600), new PointF(1000, 500), new PointF(1000, 1000), new PointF(0, 1000)))));
+        CollageBorders borders = new CollageBorders(new CollageTemplate(grid).pointGrid, 1000, 1000, true);
+        borders.buildBorders();
+        for (int i = 0; i < borders.borders.size(); i++) {
+            if (borders.borders.get(i).isWithinCenter(750, 550, 5)) borders.selectedBorder = i;
+        }
+        borders.moveSelectedBorder(0, 50);
+        for (PointF p : Arrays.asList(grid.get(0).get(3), grid.get(1).get(1))) {
+            assertEquals(500, p.x, 0.01f);
+            assertEquals(650, p.y, 0.01f);
+        }
+        assertEquals(550, grid.get(0).get(2).y, 0.01f);
+        assertEquals(550, grid.get(1).get(2).y, 0.01f);
+
+        CollageLine line = borders.borders.get(borders.selectedBorder);
+        PointF a = new PointF(0, 0);
+        PointF b = new PointF(100, 0);
+        assertTrue(line.isPointOnSegment(new PointF(50, 0), a, b, .1f));
+        assertFalse(line.isPointOnSegment(new PointF(150, 0), a, b, .1f));
+        assertFalse(line.isPointOnSegment(new PointF(-50, 0), a, b, .1f));
+    }
+
+    /** The media store: opens the one picture file for any image and notes when it is closed. */
+    public static class Pictures extends ContentProvider {
+        static File file;
+        static boolean closed;
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY,
+                        new Handler(Looper.getMainLooper()), e -> closed = true);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void mediaStoreLoadClosesItsDescriptor() throws Exception {
+        Pictures.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "7.png");
+        try (FileOutputStream out = new FileOutputStream(Pictures.file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        assertNotNull(BitmapUtils.loadBitmapFromMediaStore(RuntimeEnvironment.getApplication(), 7, 0, 100, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Pictures.closed);
     }
 
     private final ArrayList<Integer> taps = new ArrayList<>();
