@@ -89,12 +89,14 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CollageViewHolder) holder).bindItem(items.get(position));
-        // Only resets the background to default; the selected colour is applied in the click
-        // handler, not on rebind, so a recycled selected row loses its highlight.
+        // A rebound row takes the selected colour back when it is the highlighted selection, and
+        // the default colour otherwise.
         if (selectedPosition != position || !hasSelection) {
             holder.itemView.setBackgroundColor(defaultColor);
         } else if (!highlightSelection) {
             holder.itemView.setBackgroundColor(defaultColor);
+        } else {
+            holder.itemView.setBackgroundColor(selectedColor);
         }
     }
 
