@@ -218,7 +218,7 @@ public class GestureOverlay {
                         currentState.matrix.set(savedMatrix);
                         currentState.matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                     }
-                } else {
+                } else if (touchMode == 1) {
                     currentState.matrix.set(savedMatrix);
                     currentState.matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                 }
@@ -276,6 +276,7 @@ public class GestureOverlay {
             newFrames = newFrames > 0 ? newFrames : 1;
             fadeFrame = fadeFrame == 0 ? fadeFrame + 1 : fadeFrame + newFrames;
             alpha = alphaForFrame(fadeFrame);
+            boolean changed = alpha != fadePaint.getAlpha();
             fadePaint.setAlpha(alpha);
             boolean running = fadeFrame < fadeFrames;
             // Assigns fading and stops reposting once fadeFrame reaches fadeFrames.
@@ -283,8 +284,9 @@ public class GestureOverlay {
                 newFrames = 0;
             if (newFrames != 0)
                 view.postDelayed(this, frameDelay);
-            // Frames that hold maxAlpha look the same as the last one, so no redraw is asked for.
-            if (alpha != maxAlpha)
+            // Frames that hold the alpha already shown look the same as the last one, so no
+            // redraw is asked for; the first full-alpha frame still is.
+            if (changed)
                 view.invalidate();
             lastFrameTime = System.nanoTime();
         }

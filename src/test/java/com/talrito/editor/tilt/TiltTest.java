@@ -41,6 +41,20 @@ public class TiltTest {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
+    /** Two fingers on y = 100: the first at x = 100, the second at x = secondX. */
+    static MotionEvent pinch(int action, float secondX) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 100 : secondX;
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void radialDraggedAndApplied() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -61,13 +75,27 @@ public class TiltTest {
         fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 110));
         fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 130, 110));
+        float[] values = new float[9];
+        fragment.tiltView.touchHandler.currentState.matrix.getValues(values);
+        assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(10f, values[Matrix.MTRANS_Y], 0.01f);
+
+        // a pinch to twice the distance, then one finger lifts and the other moves on alone
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        fragment.tiltView.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | second, 200));
+        fragment.tiltView.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 300));
+        fragment.tiltView.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | second, 300));
+        fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 100));
+        fragment.tiltView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 120, 100));
         fragment.getView().findViewById(R.id.tilt_ok).performClick();
 
         assertEquals(FilterMode.RADIAL, applied[0].mode);
-        float[] values = new float[9];
         applied[0].matrix.getValues(values);
-        assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
-        assertEquals(10f, values[Matrix.MTRANS_Y], 0.01f);
+        // scaled twice about the fingers' midpoint (150, 100)
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(2 * 30f - 150, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(2 * 10f - 100, values[Matrix.MTRANS_Y], 0.01f);
     }
 
     @Test
