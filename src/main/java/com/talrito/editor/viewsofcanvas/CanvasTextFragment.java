@@ -155,7 +155,6 @@ public class CanvasTextFragment extends Fragment {
                 int align = SerializablePaint.alignToCode(this.textData.paint);
                 applyAlignment(align);
                 editText.setTextColor(this.textData.paint.getColor());
-                editText.setText(this.textData.text);
                 if (this.textData.getFontPath() != null) {
                     this.textData.setFontPath(this.textData.getFontPath(), activity);
                     Typeface typeface =

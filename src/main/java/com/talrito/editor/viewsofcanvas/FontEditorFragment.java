@@ -256,7 +256,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 
 			inputEditText.setText("");
 			previewTextView.setText(getString(R.string.preview_text));
-			textSticker.text = "hosdasdasd";
+			textSticker.text = myText;
 		}else{
 			if(textSticker.text.equals("Preview Text")==false){
 				inputEditText.setText(textSticker.text,TextView.BufferType.EDITABLE);

@@ -1,6 +1,5 @@
 package com.talrito.editor.viewsofcanvas;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -204,10 +203,9 @@ public class StickerText extends CanvasElement implements Serializable,Parcelabl
 		return pendingMatrix;
 	}
 
-	@SuppressLint("WrongConstant")
 	@Override
 	public int describeContents() {
-		return whiteColor;
+		return 0;
 	}
 
 	/**

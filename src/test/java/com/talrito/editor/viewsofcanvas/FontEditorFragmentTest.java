@@ -26,6 +26,7 @@ public class FontEditorFragmentTest {
 	public void typedTextFontColourAndAlignReachTheSticker() {
 		FontEditorFragment activity = Robolectric.buildActivity(FontEditorFragment.class).setup().get();
 		assertTrue(((ViewGroup) activity.findViewById(R.id.text_lib_main_layout)).getChildAt(0) == activity.stickerView);
+		assertEquals(activity.previewTextView.getText().toString(), activity.textSticker.text);
 
 		activity.inputEditText.setText("Hello");
 		assertEquals("Hello", activity.previewTextView.getText().toString());

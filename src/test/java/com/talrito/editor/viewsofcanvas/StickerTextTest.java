@@ -1,11 +1,13 @@
 package com.talrito.editor.viewsofcanvas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.os.Parcel;
 
 import org.junit.Test;
@@ -39,6 +41,9 @@ public class StickerTextTest {
 		text.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		check(text, StickerText.CREATOR.createFromParcel(parcel));
+		Bundle extras = new Bundle();
+		extras.putParcelable("sticker", text);
+		assertFalse(extras.hasFileDescriptors());
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new ObjectOutputStream(bytes).writeObject(text);
