@@ -67,6 +67,10 @@ public class NetworkTest {
         assertEquals("token", URLDecoder.decode(params.get("l_ack"), "UTF-8"));
         assertEquals("com.talrito.editor", params.get("pkg"));
         assertTrue(params.containsKey("ver") && params.containsKey("tim"));
+
+        // an empty account and password, and an auth that does not decrypt, are sent empty
+        params = RequestParams.buildParams("", "", "eA==");
+        assertEquals("", params.get("l_acc") + params.get("l_pd") + params.get("l_ack"));
     }
 
     @Test

@@ -51,19 +51,19 @@ public class RequestParams {
         HashMap<String, String> resultMap = new HashMap<>();
 
         try {
-            resultMap.put(paramKeys[0], URLEncoder.encode(paramValue1, "UTF-8"));
+            resultMap.put(paramKeys[0], URLEncoder.encode(paramValue1 == null ? "" : paramValue1, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         try {
-            resultMap.put(paramKeys[1], URLEncoder.encode(paramValue2, "UTF-8"));
+            resultMap.put(paramKeys[1], URLEncoder.encode(paramValue2 == null ? "" : paramValue2, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         try {
-            resultMap.put(paramKeys[2], URLEncoder.encode(paramValue3, "UTF-8"));
+            resultMap.put(paramKeys[2], URLEncoder.encode(paramValue3 == null ? "" : paramValue3, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
