@@ -71,6 +71,7 @@ public class BlurCache {
             if (sourceBitmap == null || sourceBitmap != bitmap) {
                 if (sourceBitmap != null) {
                     sourceBitmap.recycle();
+                    sourceBitmap = null;
                 }
                 // The size is scaled to 40% and rounded up to an even number: 1001 px gives 400,
                 // and 1003 px gives 401, which becomes 402.

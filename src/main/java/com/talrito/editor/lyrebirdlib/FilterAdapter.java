@@ -43,14 +43,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     /**
-     * getChildAt uses the index among visible children, so for a scrolled list the highlighted
-     * view can differ from the adapter position. The position is still recorded.
+     * Highlights the view laid out for the adapter position, if any; the position is recorded
+     * either way, so a row bound later takes the highlight.
      */
     public void selectPosition(int position) {
         if (selectedView != null) {
             selectedView.setBackgroundResource(normalBackground);
         }
-        selectedView = recyclerView.getChildAt(position);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        selectedView = holder != null ? holder.itemView : null;
         if (selectedView != null)
             selectedView.setBackgroundResource(selectedBackground);
         updateSelection(position);

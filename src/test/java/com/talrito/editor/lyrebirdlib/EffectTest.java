@@ -98,6 +98,15 @@ public class EffectTest {
     }
 
     @Test
+    public void blurOfARecycledPictureIsNull() {
+        BlurCache cache = new BlurCache();
+        assertEquals(16, cache.blur(photo, 2).getWidth());
+        Bitmap gone = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        gone.recycle();
+        assertNull(cache.blur(gone, 2));
+    }
+
+    @Test
     public void settingsSurviveParcelAndSerialization() throws Exception {
         EffectSettings settings = new EffectSettings();
         settings.setContrast(70);
