@@ -144,13 +144,14 @@ public class ActImageEditingActivity extends AppCompatActivity {
     /**
      * Saving runs off the main thread behind a non-cancelable dialog. Dismissing the dialog is
      * what opens the share screen, and the worker thread sets savedImagePath before it dismisses.
-     * If the save throws, the share screen gets whatever path was stored before, possibly null.
+     * If the save throws, no path is stored and the share screen is not opened.
      */
     private void shareBitmap(final Bitmap bitmap) {
         final ProgressDialog progressDialog = new ProgressDialog(ActImageEditingActivity.this,R.style.MyAlertDialogStyle);
         progressDialog.setMessage( SpannableUtils.getStyledText(this, R.string.plzwait ));
         progressDialog.setCancelable( false );
         progressDialog.show();
+        savedImagePath = null;
         new Thread(new Runnable() {
             void delay(){
                 try {
@@ -173,6 +174,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
         progressDialog.setOnDismissListener( new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (savedImagePath == null) return;
                 Intent intent = new Intent(ActImageEditingActivity.this, ActShareActivity.class);
                 intent.putExtra( "imagePath", savedImagePath);
                 ActImageEditingActivity.this.startActivity(intent);
