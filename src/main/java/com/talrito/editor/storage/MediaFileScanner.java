@@ -62,9 +62,13 @@ public class MediaFileScanner {
                 if (files == null)
                     return;
 
-                //Scan each children of this directory
-                for (File file : files)
-                    scanDirectory(file.getCanonicalFile());
+                //Scan each children of this directory; one that cannot be canonicalised is skipped
+                for (File file : files) {
+                    try {
+                        scanDirectory(file.getCanonicalFile());
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -81,25 +85,28 @@ public class MediaFileScanner {
 
             Cursor cur1 = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), PROJECTION, null, null, null);
 
-            int dataIndex = cur1.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-            int dateIndex = cur1.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
-            while (cur1.moveToNext()) {
+            try {
+                int dataIndex = cur1.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                int dateIndex = cur1.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
+                while (cur1.moveToNext()) {
 
-                try {
-                    File file = new File(cur1.getString(dataIndex)).getCanonicalFile();
+                    try {
+                        File file = new File(cur1.getString(dataIndex)).getCanonicalFile();
 
-                    //Keep files that are missing or changed since the media store indexed them; drop the others.
-                    if (!file.exists() || file.lastModified() / 1000 > cur1.getLong(dateIndex))
-                        scannedFiles.add(file);
-                    else
-                        scannedFiles.remove(file);
-                } catch (IOException ingored) {
-                    // One path that cannot be canonicalised ends the whole pass, so later rows are
-                    // not reconciled.
-                    break;
+                        //Keep files that are missing or changed since the media store indexed them; drop the others.
+                        if (!file.exists() || file.lastModified() / 1000 > cur1.getLong(dateIndex))
+                            scannedFiles.add(file);
+                        else
+                            scannedFiles.remove(file);
+                    } catch (IOException ingored) {
+                        // A path that cannot be canonicalised is skipped; later rows are still
+                        // reconciled.
+                        continue;
+                    }
                 }
+            } finally {
+                cur1.close();
             }
-            cur1.close();
         }
 
         @Override

@@ -33,8 +33,8 @@ public class StorageUtils {
     }
 
     /**
-     * At most two entries: the primary storage (the EXTERNAL_STORAGE path, else the Environment
-     * directory), then the SECONDARY_STORAGE path if set.
+     * The primary storage (the EXTERNAL_STORAGE path, else the Environment directory), then each
+     * path of the colon-separated SECONDARY_STORAGE list if set.
      */
     private static File[] computeStorageDirs() {
         List<File> dirs = new ArrayList<File>();
@@ -47,7 +47,8 @@ public class StorageUtils {
             dirs.add(externalStorageDir);
 
         if (secondaryStoragePath != null)
-            dirs.add(new File(secondaryStoragePath));
+            for (String path : secondaryStoragePath.split(File.pathSeparator))
+                dirs.add(new File(path));
 
         // Callers get this shared array itself, so writing into it changes what every later call
         // returns.
