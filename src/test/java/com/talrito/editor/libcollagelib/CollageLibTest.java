@@ -7,24 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrito.editor.R;
+import com.talrito.editor.storage.MediaFileScannerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,8 +103,8 @@ public class CollageLibTest {
         assertFalse(line.isPointOnSegment(new PointF(-50, 0), a, b, .1f));
     }
 
-    /** The media store: opens the one picture file for any image and notes when it is closed. */
-    public static class Pictures extends ContentProvider {
+    /** The media store: also opens the one picture file for any image and notes when it is closed. */
+    public static class Pictures extends MediaFileScannerTest.Store {
         static File file;
         static boolean closed;
         @Override
@@ -118,12 +116,6 @@ public class CollageLibTest {
                 throw new FileNotFoundException(e.getMessage());
             }
         }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
