@@ -1,5 +1,5 @@
 // Stand-in for com.bm.library.PhotoView (served by no registry): an ImageView that pinch-zooms and
-// drags its picture once b0() (its enable()) is called; a tap stays a click.
+// drags its picture once enable() is called; a tap stays a click.
 package com.bm.library;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public class PhotoView extends ImageView {
     }
 
     /** Switches pinch zoom and drag on. */
-    public void b0() {
+    public void enable() {
         zoomEnabled = true;
     }
 

@@ -43,10 +43,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so identity comparison is
         // enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                         activity.overridePendingTransition(0, 0);
                     }
                 });
-                 zoomImg.b0();
+                 zoomImg.enable();
 
         // Glide loads the path asynchronously into the view after the page is returned.
         Glide.with(activity).load(path).into(zoomImg);
