@@ -12,7 +12,7 @@ import com.talrito.editor.R;
 import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
 import com.talrito.editor.model.AlbumFolder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     ActImageSelectionFrameActivity activity;
     ArrayList<AlbumFolder> albums;
 
-    public AlbumAdapter(ActImageSelectionFrameActivity mainActivity, ArrayList<AlbumFolder> arrayList) {
-        this.activity = mainActivity;
-        this.albums = arrayList;
+    public AlbumAdapter(ActImageSelectionFrameActivity activity, ArrayList<AlbumFolder> albums) {
+        this.activity = activity;
+        this.albums = albums;
     }
 
     @Override
@@ -43,26 +43,25 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         public AlbumViewHolder(View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.ivAlbumsRawThumb);
-            this.folderName = (TextView) view.findViewById(R.id.tvAlbumsRawFolderName);
-            this.countText = (TextView) view.findViewById(R.id.tvAlbumsRawCount);
-            this.container = (RelativeLayout) view.findViewById(R.id.rlAlbumsRaw);
+            this.thumb = view.findViewById(R.id.ivAlbumsRawThumb);
+            this.folderName = view.findViewById(R.id.tvAlbumsRawFolderName);
+            this.countText = view.findViewById(R.id.tvAlbumsRawCount);
+            this.container = view.findViewById(R.id.rlAlbumsRaw);
         }
     }
     @Override
     public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.albums.get(i).getThumbnailPath()).error(R.drawable.error_image)).into(albumViewHolder.thumb);
+        Glide.with(this.activity).load(this.albums.get(i).getThumbnailPath()).error(R.drawable.error_image).into(albumViewHolder.thumb);
         albumViewHolder.folderName.setText(this.albums.get(i).getFolderName());
         albumViewHolder.countText.setText(this.albums.get(i).getImageCount() + " " + this.activity.getResources().getString(R.string.images));
         albumViewHolder.container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Taps are ignored while the bottom sheet state is 3, so the album under the sheet
                 // is not opened.
-                if (AlbumAdapter.this.activity.bottomSheetBehavior.getState() != 3) {
-                    AlbumAdapter mainAlbumAdapter = AlbumAdapter.this;
+                if (AlbumAdapter.this.activity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                     // Uses the position captured at bind time, so the list must not shift before
                     // rebinding.
-                    mainAlbumAdapter.activity.openAlbum(mainAlbumAdapter.albums.get(i).getFolderId(), AlbumAdapter.this.albums.get(i).getFolderName());
+                    AlbumAdapter.this.activity.openAlbum(AlbumAdapter.this.albums.get(i).getFolderId(), AlbumAdapter.this.albums.get(i).getFolderName());
                 }
             }
         });

@@ -36,10 +36,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
 
     @Override
-    public void onBindViewHolder(GalleryViewHolder fruitViewHolder, int i) {
+    public void onBindViewHolder(GalleryViewHolder galleryViewHolder, int i) {
         GalleryBean galleryBean = beans.get(i);
-        Glide.with(fruitViewHolder.thumb.getContext()).load(galleryBean.getImageUrl()).into(fruitViewHolder.thumb);
-        fruitViewHolder.nameText.setText(galleryBean.getName());
+        Glide.with(galleryViewHolder.thumb.getContext()).load(galleryBean.getImageUrl()).into(galleryViewHolder.thumb);
+        galleryViewHolder.nameText.setText(galleryBean.getName());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.talrito.editor.R;
 import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
 import com.talrito.editor.model.ImageItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.ivAlbumsImagesRawThumb);
+            this.thumb = view.findViewById(R.id.ivAlbumsImagesRawThumb);
         }
     }
 
-    public ImageAdapter(ActImageSelectionFrameActivity mainActivity, ArrayList<ImageItem> arrayList) {
-        this.activity = mainActivity;
-        this.images = arrayList;
+    public ImageAdapter(ActImageSelectionFrameActivity activity, ArrayList<ImageItem> images) {
+        this.activity = activity;
+        this.images = images;
     }
 
     @Override
@@ -42,15 +42,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
     @Override
     public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.images.get(i).getPath()).error(R.drawable.error_image)).into(imageViewHolder.thumb);
+        Glide.with(this.activity).load(this.images.get(i).getPath()).error(R.drawable.error_image).into(imageViewHolder.thumb);
         imageViewHolder.thumb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Files under 1024 bytes give 0 after integer division, for example 900 / 1024 =
                 // 0, so empty or tiny files are never added. The tap is also ignored while the
                 // sheet state is 3.
-                if (ImageAdapter.this.activity.bottomSheetBehavior.getState() != 3 && ((int) (new File(ImageAdapter.this.images.get(i).getPath()).length() / 1024)) != 0) {
-                    ImageAdapter mainImageAdapter = ImageAdapter.this;
-                    mainImageAdapter.activity.addSelectedImage(mainImageAdapter.images.get(i).getPath());
+                if (ImageAdapter.this.activity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED && ((int) (new File(ImageAdapter.this.images.get(i).getPath()).length() / 1024)) != 0) {
+                    ImageAdapter.this.activity.addSelectedImage(ImageAdapter.this.images.get(i).getPath());
                 }
             }
         });

@@ -85,7 +85,6 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Pr
 
     @Override
     public PreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.open_gallery_adapter, viewGroup, false);
-        return new PreviewViewHolder(inflate);
+        return new PreviewViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.open_gallery_adapter, viewGroup, false));
     }
 }

@@ -23,9 +23,9 @@ public class PipFrameAdapter extends RecyclerView.Adapter<PipFrameAdapter.FrameV
      */
     int[] frames;
 
-    public PipFrameAdapter(Context context, int[] iArr) {
+    public PipFrameAdapter(Context context, int[] frames) {
         this.context = context;
-        this.frames = iArr;
+        this.frames = frames;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PipFrameAdapter extends RecyclerView.Adapter<PipFrameAdapter.FrameV
 
         public FrameViewHolder(View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.imgtemplate);
+            this.thumb = view.findViewById(R.id.imgtemplate);
         }
     }
 

@@ -42,12 +42,12 @@ public class PipImageAdapter extends RecyclerView.Adapter<PipImageAdapter.PipVie
     /**
      * The third argument sets the position that is highlighted at first.
      */
-    public PipImageAdapter(Context context, Integer[] numArr, int i) {
+    public PipImageAdapter(Context context, Integer[] images, int selectedPosition) {
         this.context = context;
-        this.images = numArr;
+        this.images = images;
         this.inflater = LayoutInflater.from(context);
-        this.prefs = context.getSharedPreferences("positionPref", 0);
-        this.selectedPosition = i;
+        this.prefs = context.getSharedPreferences("positionPref", Context.MODE_PRIVATE);
+        this.selectedPosition = selectedPosition;
     }
 
     public class PipViewHolder extends RecyclerView.ViewHolder {
@@ -55,7 +55,7 @@ public class PipImageAdapter extends RecyclerView.Adapter<PipImageAdapter.PipVie
 
         public PipViewHolder(View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.imgItem);
+            this.thumb = view.findViewById(R.id.imgItem);
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrito.editor.R;
 import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -20,9 +19,9 @@ public class SelectionPanelAdapter extends RecyclerView.Adapter<SelectionPanelAd
     ActImageSelectionFrameActivity activity;
     ArrayList<String> paths;
 
-    public SelectionPanelAdapter(ActImageSelectionFrameActivity mainActivity, ArrayList<String> arrayList) {
-        this.activity = mainActivity;
-        this.paths = arrayList;
+    public SelectionPanelAdapter(ActImageSelectionFrameActivity activity, ArrayList<String> paths) {
+        this.activity = activity;
+        this.paths = paths;
     }
 
     @Override
@@ -41,7 +40,7 @@ public class SelectionPanelAdapter extends RecyclerView.Adapter<SelectionPanelAd
 
     @Override
     public void onBindViewHolder(SelectionViewHolder selectionViewHolder, int i) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.paths.get(i)).error(R.drawable.error_image)).into(selectionViewHolder.thumb);
+        Glide.with(this.activity).load(this.paths.get(i)).error(R.drawable.error_image).into(selectionViewHolder.thumb);
         selectionViewHolder.thumb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Passes the bound index, so after a removal the rows must be rebound or later

@@ -44,7 +44,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
 
     private ImageView mFrameIv;
 
-    private RelativeLayout rl;
+    private RelativeLayout captureLayout;
 
     public static Uri imageUri;
     private int pickRequestCode = 1;
@@ -53,16 +53,16 @@ public class ActImageEditingActivity extends AppCompatActivity {
     private Bitmap resultBitmap;
     private Bitmap frameBitmap;
     private Bitmap sourceBitmap;
-    private Bitmap maskBitmap;
+    private Bitmap filteredBitmap;
     /**
      * Passed to BitmapFilter.apply for every frame build; it is never changed here, so every build
      * uses strength 0.
      */
-    private int maskStrength = 0;
+    private int filterStrength = 0;
     RecyclerView frameListView;
     PipImageAdapter frameAdapter;
     int selectedPosition;
-    PreferenceStore preferenceManager;
+    PreferenceStore preferenceStore;
     /**
      * The three arrays are parallel: one index picks a thumbnail, a frame overlay and a mask, so
      * they must keep the same length and order (18 entries, indices 0 to 17).
@@ -116,21 +116,21 @@ public class ActImageEditingActivity extends AppCompatActivity {
         previewImageView =  findViewById(R.id.iv_mov);
         mFrameIv =findViewById(R.id.mFrameIv);
         toolbar=findViewById(R.id.toolbar);
-        rl= (RelativeLayout) findViewById(R.id.rl);
-        frameListView = (RecyclerView) findViewById(R.id.rvPipFrame);
+        captureLayout= findViewById(R.id.rl);
+        frameListView = findViewById(R.id.rvPipFrame);
     }
     private void setupEditor(){
         Intent intent = getIntent();
         selectedPosition = intent.getIntExtra("ImgPos", 0);
         previewImageView.setImageBitmap(ImageUtils.cachedBitmap);
-        preferenceManager = PreferenceStore.getInstance(this);
+        preferenceStore = PreferenceStore.getInstance(this);
         makeMaskImage(editImageView, maskImageIds[selectedPosition], mainImageIds[selectedPosition]);
         previewImageView.setOnTouchListener(new ImageTouchListener());
         frameAdapter = new PipImageAdapter(this, thumbnailIds, selectedPosition);
         LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         frameListView.setLayoutManager(linearLayoutManager);
-        frameListView.setAdapter((frameAdapter));
+        frameListView.setAdapter(frameAdapter);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.icon_back));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
         progressDialog.show();
         savedImagePath = null;
         new Thread(new Runnable() {
-            void delay(){
+            void saveAndWait(){
                 try {
                     savedImagePath = ImageSaver.saveBitmap(ActImageEditingActivity.this,bitmap);
                     // Keeps the wait dialog up for at least one extra second after saving.
@@ -165,7 +165,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
 
             }
             public void run() {
-                delay();
+                saveAndWait();
                 progressDialog.dismiss();
             }
         }).start();
@@ -216,12 +216,12 @@ public class ActImageEditingActivity extends AppCompatActivity {
         // The photo comes from the shared ImageUtils.cachedBitmap, so this method needs it to be
         // non-null before it runs.
         sourceBitmap = ImageUtils.cachedBitmap;
-        maskBitmap=BitmapFilter.apply(scaleBitmap(frameBitmap.getWidth(), frameBitmap.getHeight()),maskStrength);
+        filteredBitmap=BitmapFilter.apply(scaleBitmap(frameBitmap.getWidth(), frameBitmap.getHeight()),filterStrength);
         Canvas tempCanvas = new Canvas(resultBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // cut the frame shape out of the picked picture
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        tempCanvas.drawBitmap(maskBitmap, 0, 0, null);
+        tempCanvas.drawBitmap(filteredBitmap, 0, 0, null);
         tempCanvas.drawBitmap(frameBitmap, 0, 0, paint);
         paint.setXfermode(null);
         // The result is encoded to PNG bytes before the bitmaps are recycled below. Glide then
@@ -231,8 +231,8 @@ public class ActImageEditingActivity extends AppCompatActivity {
         Glide.with(this).load(output.toByteArray()).into(editImageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Each recycle is wrapped on its own, so one failure does not stop the others from being
-        // released. At scale 1 (and filter strength 0) the source and mask are ImageUtils.cachedBitmap
-        // itself, which the movable photo still shows, so that one is kept.
+        // released. At scale 1 (and filter strength 0) the source and filtered copy are
+        // ImageUtils.cachedBitmap itself, which the movable photo still shows, so that one is kept.
         try
         {
             frameBitmap.recycle();
@@ -255,8 +255,8 @@ public class ActImageEditingActivity extends AppCompatActivity {
 
         try
         {
-            if (maskBitmap != ImageUtils.cachedBitmap) maskBitmap.recycle();
-            maskBitmap = null;
+            if (filteredBitmap != ImageUtils.cachedBitmap) filteredBitmap.recycle();
+            filteredBitmap = null;
         }
         catch(Exception e)
         {
@@ -274,9 +274,9 @@ public class ActImageEditingActivity extends AppCompatActivity {
             loadingTask.cancel();
         }
         Bitmap bitmap;
-        bitmap = Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(captureLayout.getWidth(), captureLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        rl.draw(canvas);
+        captureLayout.draw(canvas);
         shareBitmap(bitmap);
     }
 
@@ -288,7 +288,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
         // These shared ImageUtils values and the preference count are set before the picker opens,
         // so other screens reading them see a single-image selection.
         ImageUtils.pendingCount = 5;
-        preferenceManager.putInt("key_no_of_image_for_gallery", 1);
+        preferenceStore.putInt("key_no_of_image_for_gallery", 1);
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
@@ -313,8 +313,7 @@ public class ActImageEditingActivity extends AppCompatActivity {
                     // The returned bitmap is discarded; only a failure here is logged.
                     MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 } catch (Exception e) {
-                    String err = e.getMessage();
-                    Log.i("tag->", "catch" + err);
+                    Log.i("tag->", "catch" + e.getMessage());
                 }
 
                 ImageUtils.imagePaths.clear();
@@ -328,9 +327,8 @@ public class ActImageEditingActivity extends AppCompatActivity {
                 SharedPreferences sp = getSharedPreferences("positionPref", MODE_PRIVATE);
                 // The frame is taken from the "positionPref" preferences, not from the intent, and
                 // must be a valid index into the frame arrays (0 to 17).
-                int pos = sp.getInt("position", 0);
-                selectedPosition = pos;
-                makeMaskImage(editImageView, maskImageIds[pos], mainImageIds[selectedPosition]);
+                selectedPosition = sp.getInt("position", 0);
+                makeMaskImage(editImageView, maskImageIds[selectedPosition], mainImageIds[selectedPosition]);
             }
         }
     }

@@ -19,6 +19,7 @@ import com.talrito.editor.R;
 import com.talrito.editor.allactivity.ActImageSelectionFrameActivity;
 import com.talrito.editor.listener.ImageTouchListener;
 import com.talrito.editor.packageutils.ImageSaver;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -86,7 +87,7 @@ public class PosterCreateActivity extends AppCompatActivity {
                     try {
                         // The file name uses the current time in milliseconds to avoid overwriting
                         // earlier saves.
-                        String downloadPath = ImageSaver.creationsDir(PosterCreateActivity.this) + "/" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+                        String downloadPath = ImageSaver.creationsDir(PosterCreateActivity.this) + "/" + System.currentTimeMillis() + ".jpg";
                         File file = new File(downloadPath);
                         file.getParentFile().mkdirs();
                         FileOutputStream out = new FileOutputStream(downloadPath);
@@ -96,19 +97,18 @@ public class PosterCreateActivity extends AppCompatActivity {
                         // The image is PNG-encoded even though the file name ends in .jpg.
                         captureView(imageLayout).compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
-                        Toast.makeText(com.talrito.editor.packageposter.PosterCreateActivity.this, "Poster Created !", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PosterCreateActivity.this, "Poster Created !", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                         Intent intent;
                         // On API 19 and above only the single new file is scanned; older versions
                         // get a broadcast for the whole folder.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            Uri contentUri = Uri.fromFile(new File(downloadPath));
-                            intent.setData(contentUri);
-                            com.talrito.editor.packageposter.PosterCreateActivity.this.sendBroadcast(intent);
+                            intent.setData(Uri.fromFile(new File(downloadPath)));
+                            PosterCreateActivity.this.sendBroadcast(intent);
                         } else {
                             intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/Photo Poster Maker/"));
-                            com.talrito.editor.packageposter.PosterCreateActivity.this.sendBroadcast(intent);
+                            PosterCreateActivity.this.sendBroadcast(intent);
                         }
                         return;
                     } catch (FileNotFoundException e) {
@@ -126,7 +126,7 @@ public class PosterCreateActivity extends AppCompatActivity {
     }
 
     private void setupPoster(){
-        com.bumptech.glide.Glide.with(this).load(posterIds[posterIndex]).into(frameView);
+        Glide.with(this).load(posterIds[posterIndex]).into(frameView);
         backgroundImage.setOnTouchListener(new ImageTouchListener());
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
@@ -153,8 +153,8 @@ public class PosterCreateActivity extends AppCompatActivity {
             case 111:
                 backgroundImage.setVisibility(View.VISIBLE);
                 // Only the first returned image path is used.
-                String[] image = data.getExtras().getStringArray("images");
-                com.bumptech.glide.Glide.with(this).load(image[0]).into(backgroundImage);
+                String[] imagePaths = data.getExtras().getStringArray("images");
+                Glide.with(this).load(imagePaths[0]).into(backgroundImage);
                 break;
         }
     }

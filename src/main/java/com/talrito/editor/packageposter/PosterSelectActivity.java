@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrito.editor.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows poster thumbnails in a two-column grid and opens the editor for the one tapped.
@@ -21,7 +22,7 @@ public class PosterSelectActivity extends AppCompatActivity {
 
     RecyclerView posterList;
     ImageView backButton;
-    com.talrito.editor.packageposter.PosterSelectActivity.PosterAdapter adapter;
+    PosterAdapter adapter;
 
     /**
      * Thumbnail order must match posterIds in PosterCreateActivity, because the tapped position is
@@ -56,7 +57,7 @@ public class PosterSelectActivity extends AppCompatActivity {
         // Fixed size is fine here because the list is a constant array that never changes.
         posterList.setHasFixedSize(true);
         posterList.setLayoutManager(new GridLayoutManager(this,2));
-        adapter = new com.talrito.editor.packageposter.PosterSelectActivity.PosterAdapter(posterIds,this);
+        adapter = new PosterAdapter(posterIds,this);
         posterList.setAdapter(adapter);
     }
 
@@ -69,7 +70,7 @@ public class PosterSelectActivity extends AppCompatActivity {
         setListeners();
     }
 
-    private class PosterAdapter extends RecyclerView.Adapter<com.talrito.editor.packageposter.PosterSelectActivity.PosterViewHolder>{
+    private class PosterAdapter extends RecyclerView.Adapter<PosterViewHolder>{
 
         int[] posterIds;
         Context context;
@@ -85,10 +86,10 @@ public class PosterSelectActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(com.talrito.editor.packageposter.PosterSelectActivity.PosterViewHolder holder, final int position) {
+        public void onBindViewHolder(PosterViewHolder holder, final int position) {
             // Glide loads the thumbnail into a recycled view, replacing whatever image it showed
             // before.
-            com.bumptech.glide.Glide.with(context).load(posterIds[position]).into(holder.posterImage);
+            Glide.with(context).load(posterIds[position]).into(holder.posterImage);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,9 +101,9 @@ public class PosterSelectActivity extends AppCompatActivity {
         }
 
         @Override
-        public com.talrito.editor.packageposter.PosterSelectActivity.PosterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public PosterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poster, parent, false);
-            return new com.talrito.editor.packageposter.PosterSelectActivity.PosterViewHolder(view);
+            return new PosterViewHolder(view);
         }
     }
 

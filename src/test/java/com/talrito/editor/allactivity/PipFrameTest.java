@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -84,7 +85,7 @@ public class PipFrameTest {
 
         RecyclerView strip = editor.findViewById(R.id.rvPipFrame);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(0, editor.getSharedPreferences("positionPref", 0).getInt("position", -1));
+        assertEquals(0, editor.getSharedPreferences("positionPref", Context.MODE_PRIVATE).getInt("position", -1));
         // frame 1 (square window from 40 to 160): the blue half, dragged right, fills the window
         ImageView cutOut = editor.findViewById(R.id.imageview_id);
         for (int i = 0; i < 100 && cutOut.getDrawable() == null; i++) {
