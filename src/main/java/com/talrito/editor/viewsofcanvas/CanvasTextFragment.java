@@ -2,11 +2,13 @@ package com.talrito.editor.viewsofcanvas;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,7 +71,7 @@ public class CanvasTextFragment extends Fragment {
         if (isAdded()) {
             // Uses the activity field set in onCreateView, which runs before this callback.
             InputMethodManager inputMgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             InputMethodManager keyboard = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
@@ -93,18 +95,18 @@ public class CanvasTextFragment extends Fragment {
         // Holds reference to activity for using in adapter
         activity = getActivity();
         //SETTING LISTENER TO color opacity SEEKBAR
-        SeekBar seekBarColorOpacity = (SeekBar) view.findViewById(R.id.seekbar_text_color_opacity);
+        SeekBar seekBarColorOpacity = view.findViewById(R.id.seekbar_text_color_opacity);
         seekBarColorOpacity.setOnSeekBarChangeListener(opacityListener);
         //SETTING LISTENER TO Background color opacity SEEKBAR
-        SeekBar seekBarBgColorOpacity = (SeekBar) view.findViewById(R.id.seekbar_text_background_color_opacity);
+        SeekBar seekBarBgColorOpacity = view.findViewById(R.id.seekbar_text_background_color_opacity);
         seekBarBgColorOpacity.setOnSeekBarChangeListener(opacityListener);
         // Setting up toolbar button references
-        this.keyboardButton = (ImageView) view.findViewById(R.id.text_lib_keyboard);
-        this.fontButton = (ImageView) view.findViewById(R.id.text_lib_font);
-        this.colorButton = (ImageView) view.findViewById(R.id.text_lib_color);
-        this.bgColorButton = (ImageView) view.findViewById(R.id.text_lib_bg_color);
-        this.alignButton = (ImageView) view.findViewById(R.id.text_lib_align);
-        this.okButton = (ImageView) view.findViewById(R.id.text_lib_ok);
+        this.keyboardButton = view.findViewById(R.id.text_lib_keyboard);
+        this.fontButton = view.findViewById(R.id.text_lib_font);
+        this.colorButton = view.findViewById(R.id.text_lib_color);
+        this.bgColorButton = view.findViewById(R.id.text_lib_bg_color);
+        this.alignButton = view.findViewById(R.id.text_lib_align);
+        this.okButton = view.findViewById(R.id.text_lib_ok);
         // putting button reference in a view array
         toolbarButtons[keyboardTab] = this.keyboardButton;
         toolbarButtons[fontTab] = this.fontButton;
@@ -118,9 +120,9 @@ public class CanvasTextFragment extends Fragment {
         alignButton.setOnClickListener(toolbarClickListener);
         okButton.setOnClickListener(toolbarClickListener);
         // Represents edit text
-        this.editText = (MyEditText) view.findViewById(R.id.text_lib_edittext);
+        this.editText = view.findViewById(R.id.text_lib_edittext);
         // ORs onto the current input type, so flags already set on the view are kept.
-        this.editText.setInputType(this.editText.getInputType() | 0x10 | 0xb0);
+        this.editText.setInputType(this.editText.getInputType() | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_VARIATION_FILTER);
         // Sets any data passed by someone to TextData instance
         Bundle data = this.getArguments();
         // textData is only created inside this block, so callers must pass an arguments bundle,
@@ -131,16 +133,15 @@ public class CanvasTextFragment extends Fragment {
                 // if no data passed create a instance with default values
                 StickerText textExample = new StickerText(getActivity().getResources().getDimension(R.dimen.myFontSize));
                 //It's just displaying the position of text in the center of screen
-                final float screenCenterX = (float) getResources().getDisplayMetrics().widthPixels;
-                final float screenCenterY = (float) getResources().getDisplayMetrics().heightPixels;
+                final float screenWidth = getResources().getDisplayMetrics().widthPixels;
+                final float screenHeight = getResources().getDisplayMetrics().heightPixels;
                 Rect bounds = new Rect();
-                Paint textPaint = textExample.paint;
-                textPaint.getTextBounds("Preview Text",0, "Preview Text".length(), bounds);
+                textExample.paint.getTextBounds("Preview Text",0, "Preview Text".length(), bounds);
                 // Centres the sample text horizontally and puts it a third of the way down. For
                 // example, a 1080x1920 screen with 300 px wide bounds gives X = 540 - 150 = 390
                 // and Y = 640.
-                textExample.positionX=(screenCenterX/2)-(bounds.width()/2);
-                textExample.positionY=(screenCenterY/3);
+                textExample.positionX=(screenWidth/2)-(bounds.width()/2);
+                textExample.positionY=(screenHeight/3);
                 editText.setText("");
                 // Works on a copy, so edits made in this panel stay off the default instance.
                 this.textData = new StickerText();;
@@ -152,8 +153,7 @@ public class CanvasTextFragment extends Fragment {
                 if (!this.textData.text.equals("Preview Text"))
                     editText.setText(this.textData.text, TextView.BufferType.EDITABLE);
                 // Apply initial text alignment
-                int align = SerializablePaint.alignToCode(this.textData.paint);
-                applyAlignment(align);
+                applyAlignment(SerializablePaint.alignToCode(this.textData.paint));
                 editText.setTextColor(this.textData.paint.getColor());
                 if (this.textData.getFontPath() != null) {
                     this.textData.setFontPath(this.textData.getFontPath(), activity);
@@ -172,12 +172,12 @@ public class CanvasTextFragment extends Fragment {
         // Get reference to the panels (font, color and background color)
         colorContainer = view.findViewById(R.id.gridViewColorContainer);
         backgroundColorContainer = view.findViewById(R.id.gridViewBackgroundColorContainer);
-        fontGrid = (GridView) view.findViewById(R.id.gridview_font);
+        fontGrid = view.findViewById(R.id.gridview_font);
         this.fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontList.fontPaths);
         fontGrid.setAdapter(fontAdapter);
         fontGrid.setOnItemClickListener(new FontItemClickListener());
         /** START: Code for controlling panel height based on soft keyboard **/
-        final RelativeLayout relativeLayoutContainer = (RelativeLayout) view.findViewById(R.id.text_lib_container);
+        final RelativeLayout relativeLayoutContainer = view.findViewById(R.id.text_lib_container);
         final View mainLayout = view.findViewById(R.id.text_lib_main_layout);
         // Listens for every layout pass so the panel area can follow the soft keyboard height.
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(mainLayout, relativeLayoutContainer));
@@ -186,11 +186,11 @@ public class CanvasTextFragment extends Fragment {
         editText.addTextChangedListener(new TextChangeWatcher());
         editText.setFocusableInTouchMode(true);
         editText.setOnTouchListener(new EditTouchListener());
-        backgroundColorGrid = (GridView) view.findViewById(R.id.gridViewBackgroundColor);
+        backgroundColorGrid = view.findViewById(R.id.gridViewBackgroundColor);
         backgroundColorGrid.setAdapter(new ColorGridAdapter(activity, StickerText.transparentColor));
         backgroundColorGrid.setOnItemClickListener(new BackgroundColorItemClickListener());
-        colorGrid = (GridView) view.findViewById(R.id.gridViewColor);
-        colorGrid.setAdapter(new ColorGridAdapter(activity, -1));
+        colorGrid = view.findViewById(R.id.gridViewColor);
+        colorGrid.setAdapter(new ColorGridAdapter(activity, Color.WHITE));
         colorGrid.setOnItemClickListener(new TextColorItemClickListener());
         return view;
     }
@@ -223,23 +223,23 @@ public class CanvasTextFragment extends Fragment {
     void applyAlignment(int align) {
         alignment = align;
         Paint.Align paintAlign = Paint.Align.LEFT;
-        int min = Gravity.LEFT;
-        int requiredAllignImage = R.drawable.ic_text_lib_align_left;
+        int gravity = Gravity.LEFT;
+        int alignIcon = R.drawable.ic_text_lib_align_left;
         if (align == 1) {
             paintAlign = Paint.Align.CENTER;
-            min = Gravity.CENTER;
-            requiredAllignImage = R.drawable.ic_text_lib_align_center;
+            gravity = Gravity.CENTER;
+            alignIcon = R.drawable.ic_text_lib_align_center;
         }
         if (align == 2) {
             paintAlign = Paint.Align.RIGHT;
-            requiredAllignImage = R.drawable.ic_text_lib_align_right;
-            min = Gravity.RIGHT;
+            alignIcon = R.drawable.ic_text_lib_align_right;
+            gravity = Gravity.RIGHT;
         }
-        editText.setGravity(min);
+        editText.setGravity(gravity);
         // Alignment is kept on the paint as well as the preview, so it travels with textData to
         // the save listener.
         textData.paint.setTextAlign(paintAlign);
-        alignButton.setImageResource(requiredAllignImage);
+        alignButton.setImageResource(alignIcon);
     }
 
     public void setSaveListener(TextSaveListener saveListener) {
@@ -251,7 +251,7 @@ public class CanvasTextFragment extends Fragment {
      */
     class BackgroundColorItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             // Grid items are boxed int colours, so the cast unboxes them.
             int color = (int) backgroundColorGrid.getItemAtPosition(position);
             textData.setColorValue(color);
@@ -264,7 +264,7 @@ public class CanvasTextFragment extends Fragment {
      */
     class TextColorItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             int color = (int) colorGrid.getItemAtPosition(position);
             // Shows the value returned by setColor rather than the raw grid colour.
             color = textData.setColor(color);
@@ -327,13 +327,13 @@ public class CanvasTextFragment extends Fragment {
         }
     }
     // UI methods
-    void selectToolbarButton(int id) {
+    void selectToolbarButton(int index) {
         if (toolbarButtons != null) {
             // Resets every button first, so at most one shows the pressed background.
             for (View button : toolbarButtons) {
                 button.setBackgroundResource(R.drawable.text_lib_toolbar_button_selector);
             }
-            View buttonSelected = toolbarButtons[id];
+            View buttonSelected = toolbarButtons[index];
             buttonSelected.setBackgroundResource(R.color.text_lib_toolbar_button_bg_pressed);
         }
     }
@@ -385,7 +385,7 @@ public class CanvasTextFragment extends Fragment {
             } else if (id == R.id.text_lib_keyboard) {
                 showPanel(keyboardTab);
                 InputMethodManager inputMgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else if (id == R.id.text_lib_color) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -440,12 +440,12 @@ public class CanvasTextFragment extends Fragment {
 
     class FontItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View row, int pos, long id) {
+        public void onItemClick(AdapterView<?> parent, View row, int pos, long id) {
             // pos indexes the same FontList.fontPaths array the adapter was built from, so rows
             // and paths line up.
-            Typeface tempTypeface = TypefaceCache.getTypeface(activity, FontList.fontPaths[pos]);
-            if (tempTypeface != null)
-                editText.setTypeface(tempTypeface);
+            Typeface typeface = TypefaceCache.getTypeface(activity, FontList.fontPaths[pos]);
+            if (typeface != null)
+                editText.setTypeface(typeface);
             // The path is stored even when no typeface could be loaded for the preview.
             textData.setFontPath(FontList.fontPaths[pos], activity);
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -52,9 +53,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     public void onGlobalLayout() {
         int keypadHeight = contentLayout.getHeight();
-        Rect Rect = new Rect();
-        contentLayout.getWindowVisibleDisplayFrame(Rect);
-        keypadHeight -= (Rect.bottom - Rect.top);
+        Rect rect = new Rect();
+        contentLayout.getWindowVisibleDisplayFrame(rect);
+        keypadHeight -= (rect.bottom - rect.top);
         // Only gaps above 150 px are applied. Skipping an unchanged height avoids calling
         // requestLayout again on every layout pass.
         if (keypadHeight > 150 && containerLayout.getLayoutParams().height != keypadHeight) {
@@ -67,30 +68,28 @@ class PreviewTextWatcher implements TextWatcher{
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		EditText editText2 = inputEditText;
-		editText2.setSelection(editText2.getText().length());
+		inputEditText.setSelection(inputEditText.getText().length());
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		//do nothing
 	}
 
 	@Override
-	public void onTextChanged(CharSequence p1, int p2, int p3,int p4) {
+	public void onTextChanged(CharSequence s, int start, int before,int count) {
 		// Empty input shows "Preview Text", and the sticker then draws that placeholder as its
 		// text.
-		if(p1.toString().compareToIgnoreCase("")!=0){
-			previewTextView.setText(p1.toString());
+		if(s.toString().compareToIgnoreCase("")!=0){
+			previewTextView.setText(s.toString());
 		}else{
 			previewTextView.setText("Preview Text");
 		}
 		textSticker.text = previewTextView.getText().toString();
 		stickerView.invalidate();
 		
-		EditText editText3 = inputEditText;
-		editText3.setSelection(editText3.getText().length());
+		inputEditText.setSelection(inputEditText.getText().length());
 	}
 }
 class FontItemClickListener implements AdapterView.OnItemClickListener {
@@ -139,10 +138,10 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		class ToolbarClickListener implements View.OnClickListener {
     
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
 		final InputMethodManager imm = 
 		(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        int id = p1.getId();
+        int id = v.getId();
         if (id == R.id.text_lib_font) {
 
 				imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
@@ -173,13 +172,13 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 
 					@Override
 					public void run() {
-				MotionEvent event1 = MotionEvent.obtain(SystemClock.uptimeMillis(), 
+				MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), 
 						SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0);
-				inputEditText.dispatchTouchEvent(event1);
+				inputEditText.dispatchTouchEvent(event);
 				
-				event1 = MotionEvent.obtain(SystemClock.uptimeMillis(), 
+				event = MotionEvent.obtain(SystemClock.uptimeMillis(), 
 						SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0);
-				inputEditText.dispatchTouchEvent(event1);
+				inputEditText.dispatchTouchEvent(event);
 			
 							inputEditText.setSelection(inputEditText.getText().length());
 
@@ -239,7 +238,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		previewTextView.setPaintFlags(previewTextView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 		previewTextView.setOnClickListener(toolbarClickListener);
 
-		inputEditText = (EditText) findViewById(R.id.edittext_font);
+		inputEditText = findViewById(R.id.edittext_font);
 		inputEditText.setInputType(inputEditText.getInputType() | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_VARIATION_FILTER);
 
 		// textSticker starts out null here, so this branch always runs. It centres the placeholder
@@ -288,9 +287,9 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		final View toolbar = findViewById(R.id.text_lib_toolbar);
 
 
-		final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.text_lib_container);
+		final RelativeLayout containerLayout = findViewById(R.id.text_lib_container);
 
-		final LinearLayout contentLayout = (LinearLayout) findViewById(R.id.text_lib_main_layout);
+		final LinearLayout contentLayout = findViewById(R.id.text_lib_main_layout);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 800);
 		// Index 0 places the canvas above the layout's other children, with a fixed height of 800
 		// px.
@@ -308,7 +307,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         colorGrid = findViewById(R.id.gridViewColor);
-        colorGrid.setAdapter(new ColorGridAdapter(activity, -1));
+        colorGrid.setAdapter(new ColorGridAdapter(activity, Color.WHITE));
         			colorGrid.setOnItemClickListener(new ColorItemClickListener());
 
 	}

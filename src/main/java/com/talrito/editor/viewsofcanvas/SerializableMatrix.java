@@ -46,9 +46,9 @@ public class SerializableMatrix extends Matrix implements Serializable,
 	private void writeObject(ObjectOutputStream oos) throws IOException
 	{
 		oos.defaultWriteObject();
-		float[] matrix = new float[9];
-		getValues(matrix);
-		oos.writeObject(matrix);
+		float[] values = new float[9];
+		getValues(values);
+		oos.writeObject(values);
 	}
 
 	/**
@@ -57,13 +57,13 @@ public class SerializableMatrix extends Matrix implements Serializable,
 	 */
 	public boolean hasSameValues(SerializableMatrix other)
 	{
-		float[] mat1 = new float[9];
-		float[] mat2 = new float[9];
-		this.getValues(mat1);
-		other.getValues(mat2);
+		float[] values = new float[9];
+		float[] otherValues = new float[9];
+		this.getValues(values);
+		other.getValues(otherValues);
 		for (int i = 0; i < 9; i++)
 		{
-			if (mat1[i] != mat2[i]) { return false; }
+			if (values[i] != otherValues[i]) { return false; }
 		}
 		return true;
 	}
@@ -77,9 +77,9 @@ public class SerializableMatrix extends Matrix implements Serializable,
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
-		float[] matrix = new float[9];
-		super.getValues(matrix);
-		dest.writeFloatArray(matrix);
+		float[] values = new float[9];
+		super.getValues(values);
+		dest.writeFloatArray(values);
 	}
 
 	static class Creator implements Parcelable.Creator<SerializableMatrix>

@@ -81,10 +81,10 @@ public class StickerText extends CanvasElement implements Serializable,Parcelabl
 		positionY = in.readFloat();
 		fontSize = in.readFloat();
 
-		paint = (SerializablePaint) in.readParcelable(SerializablePaint.class.getClassLoader());
+		paint = in.readParcelable(SerializablePaint.class.getClassLoader());
 		text = in.readString();
-		matrix = (SerializableMatrix) in.readParcelable(SerializableMatrix.class.getClassLoader());
-		pendingMatrix = (SerializableMatrix) in.readParcelable(SerializableMatrix.class.getClassLoader());
+		matrix = in.readParcelable(SerializableMatrix.class.getClassLoader());
+		pendingMatrix = in.readParcelable(SerializableMatrix.class.getClassLoader());
 		try {
 			fontPath = in.readString();
 		} catch (Exception e) {
@@ -232,16 +232,16 @@ public class StickerText extends CanvasElement implements Serializable,Parcelabl
 	public static final Creator<StickerText> CREATOR = new StickerTextCreator();
 
 
-	// Stores inverse(ma) * matrix as the pending transform.
+	// Stores inverse(viewMatrix) * matrix as the pending transform.
 	@Override
-	public void applyMatrix(Matrix ma) {
-		if (ma != null) {
-			SerializableMatrix copy = new SerializableMatrix(matrix);
-			ma.invert(copy);
-			Matrix copy2 = new SerializableMatrix(ma);
-			copy2.set(matrix);
-			copy.preConcat(copy2);
-			pendingMatrix = copy;
+	public void applyMatrix(Matrix viewMatrix) {
+		if (viewMatrix != null) {
+			SerializableMatrix inverse = new SerializableMatrix(matrix);
+			viewMatrix.invert(inverse);
+			Matrix matrixCopy = new SerializableMatrix(viewMatrix);
+			matrixCopy.set(matrix);
+			inverse.preConcat(matrixCopy);
+			pendingMatrix = inverse;
 		}
 	}
 
@@ -336,11 +336,11 @@ public class StickerText extends CanvasElement implements Serializable,Parcelabl
 
 
 	/**
-	 * The paint's current alpha is kept and only the RGB of colorValue is used. colorValue and
+	 * The paint's current alpha is kept and only the RGB of color is used. colorValue and
 	 * alpha are not changed.
 	 */
-	public int setColor(int colorValue) {
-		final int maskColor = toArgb(paint.getAlpha(), colorValue);
+	public int setColor(int color) {
+		final int maskColor = toArgb(paint.getAlpha(), color);
 		paint.setColor(maskColor);
 		return maskColor;
 	}
