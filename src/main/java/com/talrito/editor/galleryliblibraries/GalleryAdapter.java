@@ -49,8 +49,8 @@ public class GalleryAdapter extends BaseAdapter
      * Returns false only when the view already has a live task for this same id; otherwise cancels
      * any stale task and asks for a new load.
      */
-    public static boolean shouldLoadImage(long loadedId, ImageView holder){
-        final ImageLoadTask bitmapTask = getBitmapTask((ImageView) holder);
+    public static boolean shouldLoadImage(long loadedId, ImageView imageView){
+        final ImageLoadTask bitmapTask = getBitmapTask(imageView);
 
         if (bitmapTask == null) {
             return true;
@@ -110,8 +110,7 @@ public class GalleryAdapter extends BaseAdapter
 		protected Bitmap doInBackground(Long... params)
 		{
 			this.loadedId = params[0];
-			Bitmap bitmap = image.getThumbnail();
-			return bitmap;
+			return image.getThumbnail();
 		}
  
         // Once complete, see if ImageView is still around and set bitmap.
@@ -187,11 +186,11 @@ public class GalleryAdapter extends BaseAdapter
 			// inflate the layout
 			v = inflater.inflate(R.layout.grid_item, null);
 			holder=new ViewHolder();
-			holder.pathView = (TextView)v.findViewById(R.id.textView_path);
-			holder.countView = (TextView)v.findViewById(R.id.textViewCount);
-			holder.thumbnail =(ImageView)v.findViewById(R.id.imageView);
+			holder.pathView = v.findViewById(R.id.textView_path);
+			holder.countView = v.findViewById(R.id.textViewCount);
+			holder.thumbnail =v.findViewById(R.id.imageView);
 			holder.textContainer = v.findViewById(R.id.grid_item_text_container);
-			holder.selectedCountView = (TextView)v.findViewById(R.id.textViewSelectedItemCount);
+			holder.selectedCountView = v.findViewById(R.id.textViewSelectedItemCount);
 			v.setTag(holder);
 		} else {
 			// recycle the already inflated view 

@@ -69,14 +69,14 @@ public class BitmapUtils {
      * Shrinks the side length by sqrt(count) so that count bitmaps together use roughly one
      * maxSize-square of memory. For example, 2048 with 4 images gives 1024.
      */
-    private static int scaleBySqrtCount(int count, float scaleBy) {
-        return (int) (scaleBy / Math.sqrt(count));
+    private static int scaleBySqrtCount(int count, float maxSize) {
+        return (int) (maxSize / Math.sqrt(count));
     }
 
     public static int computeSizeLimit(Context ctx, float maxSize) {
         // Estimated bytes per pixel of budget; dividing free memory by it and taking the square
         // root gives a square side length.
-        double IMAGE_MEMORY_COST = Build.VERSION.SDK_INT <= 11 ? 160 : 30;
+        double IMAGE_MEMORY_COST = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB ? 160 : 30;
 
         // A non-positive result, when available memory is already exhausted, falls back to
         // maxSize.
@@ -102,7 +102,7 @@ public class BitmapUtils {
 
     public static int calculateMaxBitmapSize(Context ctx, int count, float maxSize)
     {
-        double IMAGE_MEMORY_COST = Build.VERSION.SDK_INT <= 11 ? 160 : 30;
+        double IMAGE_MEMORY_COST = Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB ? 160 : 30;
 
         int result = (int)Math.sqrt(availableMemory() / (count * IMAGE_MEMORY_COST));
         if(result > 0) {
@@ -114,7 +114,7 @@ public class BitmapUtils {
     }
 
     @SuppressLint("NewApi")
-    public static Bitmap loadBitmapFromMediaStore(Context context, long imageId, int r, int limit, boolean mutable) {
+    public static Bitmap loadBitmapFromMediaStore(Context context, long imageId, int orientation, int limit, boolean mutable) {
         Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(imageId));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -152,7 +152,7 @@ public class BitmapUtils {
         }
 
         // Only 90, 180 and 270 rotate; any other value returns the bitmap as decoded.
-        Bitmap rotBit = rotateBitmap(bitmap,r);
+        Bitmap rotBit = rotateBitmap(bitmap,orientation);
         // Recycles the source only when rotation produced a new bitmap.
         if(rotBit != null && bitmap != rotBit)
         {

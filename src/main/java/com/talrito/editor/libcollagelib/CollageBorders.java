@@ -31,12 +31,12 @@ public class CollageBorders {
      * The grid is kept by reference, so moving a border writes straight into the caller's point
      * lists.
      */
-    public CollageBorders(ArrayList<ArrayList<PointF>> mGrid, float w, float h, boolean i)
+    public CollageBorders(ArrayList<ArrayList<PointF>> grid, float w, float h, boolean isInteractive)
     {
-        pointGrid = mGrid;
+        pointGrid = grid;
         width = w;
         height = h;
-        interactive = i;
+        interactive = isInteractive;
     }
 
     /**
@@ -48,13 +48,13 @@ public class CollageBorders {
         for(int j = 0; j < borders.size(); j++)
         {
             if(j == i) continue;
-            CollageLine tempL = borders.get(j);
+            CollageLine other = borders.get(j);
 
-            for(int k = 0; k < tempL.cornerPoints.size(); k++)
+            for(int k = 0; k < other.cornerPoints.size(); k++)
             {
-                if(tempL.cornerPoints.get(k).x == p.x && tempL.cornerPoints.get(k).y == p.y)
+                if(other.cornerPoints.get(k).x == p.x && other.cornerPoints.get(k).y == p.y)
                 {
-                    return tempL.slope;
+                    return other.slope;
                 }
             }
 
@@ -74,8 +74,7 @@ public class CollageBorders {
             CollageLine l = borders.get(i);
             for(int j = 0; j < l.cornerPoints.size(); j++)
             {
-                float need = findNeighborWeight(i,l.cornerPoints.get(j));
-                l.distances.add(need);
+                l.distances.add(findNeighborWeight(i,l.cornerPoints.get(j)));
             }
         }
     }
@@ -105,17 +104,17 @@ public class CollageBorders {
                 PointF prev = pointGrid.get(i).get(pb);
                 PointF next = pointGrid.get(i).get(pbb);
                 // Next point with wrap-around, so the last point's edge closes back to index 0.
-                int count = j+1; if(count > pointGrid.get(i).size()-1) count = 0;
+                int qIndex = j+1; if(qIndex > pointGrid.get(i).size()-1) qIndex = 0;
 
                 p = pointGrid.get(i).get(j);
-                PointF q = pointGrid.get(i).get(count);
+                PointF q = pointGrid.get(i).get(qIndex);
 
                 Point p_pt = new Point(i, j);
-                Point q_pt = new Point(i, count);
+                Point q_pt = new Point(i, qIndex);
                 Point c_w_pt = new Point(i,pb);
                 Point c_cw_pt = new Point(i,pbb);
 
-                boolean e = false;
+                boolean shared = false;
                 // The first list has no earlier borders to share edges with, so its edges always
                 // start new lines.
                 if(i != 0) {
@@ -131,13 +130,13 @@ public class CollageBorders {
                             borders.get(k).edgePoints.add(new PointF(-q.x + next.x, -q.y + next.y));
                             borders.get(k).edgeCorners.add(c_w_pt);
                             borders.get(k).edgeCorners.add(c_cw_pt);
-                            e = true;
+                            shared = true;
                             break;
                         }
                     }
                 }
 
-                if(!e){
+                if(!shared){
                     CollageLine l = new CollageLine(p, q, p_pt, q_pt); // make a new line with this edge
 
                     l.edgePoints.add(new PointF(-p.x + prev.x, -p.y + prev.y));

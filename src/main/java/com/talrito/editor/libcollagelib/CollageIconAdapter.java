@@ -26,7 +26,7 @@ public class CollageIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public IconViewHolder(View v, boolean scaleToFill) {
             super(v);
-            iconView = (ImageView)v.findViewById(R.id.image_view_collage_icon);
+            iconView = v.findViewById(R.id.image_view_collage_icon);
             if(scaleToFill)
             {
                 iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);

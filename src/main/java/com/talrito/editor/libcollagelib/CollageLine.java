@@ -50,8 +50,7 @@ public class CollageLine {
     /**
      * Distance from (x, y) to the line, always non-negative.
      */
-    float signedDistance(float x, float y) {
-        // Despite its name, this returns the absolute distance.
+    float absoluteDistance(float x, float y) {
         return (float) ((Math.abs(A * x + B * y + C)) / Math.sqrt(A * A + B * B));
     }
 
@@ -173,7 +172,7 @@ public class CollageLine {
 
 
     float distanceToPoint(PointF point) {
-        return signedDistance(point.x, point.y);
+        return absoluteDistance(point.x, point.y);
     }
 
     public boolean isWithinCenter(float x, float y, float centerR) {

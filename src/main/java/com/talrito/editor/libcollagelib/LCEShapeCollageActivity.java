@@ -85,7 +85,7 @@ public class LCEShapeCollageActivity extends AppCompatActivity implements View.O
         RecyclerView rows = findViewById(R.id.shape_collage_pattern_rows);
         categories.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rows.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        patternPicker = new PatternPicker(this, this, (LinearLayout) findViewById(R.id.shape_collage_pattern_bar),
+        patternPicker = new PatternPicker(this, this, findViewById(R.id.shape_collage_pattern_bar),
                 rows, Color.WHITE, Color.LTGRAY);
         patternPicker.setupPatternGrid(this, Color.WHITE, Color.LTGRAY);
         categories.setAdapter(patternPicker.patternAdapter);

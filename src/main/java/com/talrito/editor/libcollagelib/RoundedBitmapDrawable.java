@@ -5,6 +5,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -33,7 +34,7 @@ public class RoundedBitmapDrawable extends Drawable {
      * the next onBoundsChange.
      */
     public Bitmap renderRoundedBitmap(int width, int height) {
-        this.bounds.set(0.0f, 0.0f, (float) width, (float) height);
+        this.bounds.set(0.0f, 0.0f, width, height);
         Bitmap roundBitmap = Bitmap.createBitmap((int) this.bounds.width(), (int) this.bounds.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(roundBitmap);
         canvas.drawRoundRect(this.bounds, this.radius, this.radius, this.paint);
@@ -48,7 +49,7 @@ public class RoundedBitmapDrawable extends Drawable {
     @Override // android.graphics.drawable.Drawable
     public int getOpacity() {
         // PixelFormat.TRANSLUCENT, since the rounded corners are transparent.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -66,6 +67,6 @@ public class RoundedBitmapDrawable extends Drawable {
         super.onBoundsChange(bounds);
         // The bounds are set at the origin and keep only the size, so draw() always paints
         // starting at (0, 0) of the canvas.
-        this.bounds.set(0.0f, 0.0f, (float) bounds.width(), (float) bounds.height());
+        this.bounds.set(0.0f, 0.0f, bounds.width(), bounds.height());
     }
 }

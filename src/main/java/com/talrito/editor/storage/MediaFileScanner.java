@@ -80,32 +80,32 @@ public class MediaFileScanner {
          */
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         protected void queryMediaStore() {
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 return;
 
-            Cursor cur1 = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), PROJECTION, null, null, null);
+            Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), PROJECTION, null, null, null);
 
             try {
-                int dataIndex = cur1.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                int dateIndex = cur1.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
-                while (cur1.moveToNext()) {
+                int dataIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                int dateIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
+                while (cursor.moveToNext()) {
 
                     try {
-                        File file = new File(cur1.getString(dataIndex)).getCanonicalFile();
+                        File file = new File(cursor.getString(dataIndex)).getCanonicalFile();
 
                         //Keep files that are missing or changed since the media store indexed them; drop the others.
-                        if (!file.exists() || file.lastModified() / 1000 > cur1.getLong(dateIndex))
+                        if (!file.exists() || file.lastModified() / 1000 > cursor.getLong(dateIndex))
                             scannedFiles.add(file);
                         else
                             scannedFiles.remove(file);
-                    } catch (IOException ingored) {
+                    } catch (IOException ignored) {
                         // A path that cannot be canonicalised is skipped; later rows are still
                         // reconciled.
                         continue;
                     }
                 }
             } finally {
-                cur1.close();
+                cursor.close();
             }
         }
 
@@ -124,7 +124,7 @@ public class MediaFileScanner {
 
                 try {
                     scanDirectory(mount.getCanonicalFile());
-                } catch (IOException ingored) {
+                } catch (IOException ignored) {
                     continue;
                 }
 
@@ -133,7 +133,7 @@ public class MediaFileScanner {
                     try {
                         queryMediaStore();
                         done = 1;
-                    } catch (Exception ingored) {
+                    } catch (Exception ignored) {
                         if (++i < 3)
                             SystemClock.sleep(1000);
                     }

@@ -38,11 +38,9 @@ public class StorageUtils {
      */
     private static File[] computeStorageDirs() {
         List<File> dirs = new ArrayList<File>();
-        File sdcard = null;
 
         if (externalStoragePath != null) {
-            sdcard = new File(externalStoragePath);
-            dirs.add(sdcard);
+            dirs.add(new File(externalStoragePath));
         } else if (externalStorageDir != null)
             dirs.add(externalStorageDir);
 
