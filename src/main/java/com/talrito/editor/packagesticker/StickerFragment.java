@@ -25,7 +25,7 @@ public class StickerFragment extends Fragment {
 	int page;
 
 	public interface Callback {
-		void addStickers(StickerItem2[] stickers);
+		void addStickers(PickedSticker[] stickers);
 
 		void onRemove();
 	}
@@ -75,7 +75,7 @@ public class StickerFragment extends Fragment {
 					}
 				});
 				grid.setOnItemClickListener((parent, item, index, id) -> {
-					if (callback != null) callback.addStickers(new StickerItem2[]{new StickerItem2(pages[position][index])});
+					if (callback != null) callback.addStickers(new PickedSticker[]{new PickedSticker(pages[position][index])});
 				});
 				container.addView(grid);
 				return grid;

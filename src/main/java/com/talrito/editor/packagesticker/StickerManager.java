@@ -22,8 +22,8 @@ public class StickerManager {
     StickerFragment fragment;
 
 
-    public static StickerCanvas.Listener createListener(ViewGroup textLayer) {
-        return new CanvasStickerListener(textLayer);
+    public static StickerCanvas.Listener createListener(ViewGroup stickerLayer) {
+        return new CanvasStickerListener(stickerLayer);
     }
 
     public void showSticker(FragmentActivity activity, ViewGroup stickerLayer, int id) {
@@ -104,7 +104,7 @@ public class StickerManager {
             element.bringToFront();
             // Bringing a child to the front only reorders it; on API levels below 19 the parent
             // must also be asked to lay out again, or the new drawing order does not show.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 container.requestLayout();
             }
         }
@@ -121,7 +121,7 @@ public class StickerManager {
         }
 
         @Override
-        public void addStickers(StickerItem2[] stickers) {
+        public void addStickers(PickedSticker[] stickers) {
             // The remove and scale handle bitmaps are decoded once and shared by all stickers
             // added afterwards.
             if (removeBitmap == null)

@@ -40,11 +40,11 @@ public class StickerState extends CanvasElement implements Serializable, Parcela
 	private void readObject(ObjectInputStream aInputStream)
 			throws IOException, ClassNotFoundException {
 		aInputStream.defaultReadObject();
-		offsetX = (float) aInputStream.readFloat();
-		offsetY = (float) aInputStream.readFloat();
+		offsetX = aInputStream.readFloat();
+		offsetY = aInputStream.readFloat();
 		baseMatrix = (SerializableMatrix) aInputStream.readObject();
 		transformMatrix = (SerializableMatrix) aInputStream.readObject();
-		type = (int) aInputStream.readInt();
+		type = aInputStream.readInt();
 		tag = (String) aInputStream.readObject();
 	}
 

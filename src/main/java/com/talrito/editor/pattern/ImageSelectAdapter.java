@@ -53,7 +53,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public CollageViewHolder(View v, boolean fitXY) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.image_view_collage_icon);
+            imageView = v.findViewById(R.id.image_view_collage_icon);
 
             if (fitXY) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);

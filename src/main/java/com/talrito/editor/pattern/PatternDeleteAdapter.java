@@ -42,8 +42,7 @@ public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public DeleteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pattern_delete_row_layout, parent, false);
-        DeleteViewHolder holder = new DeleteViewHolder(view);
-        return holder;
+        return new DeleteViewHolder(view);
     }
 
     public void setPaths(List<String> patterns) {
@@ -63,13 +62,13 @@ public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Only the row's button is clickable, and it reports the holder's current adapter position.
      */
     class DeleteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView imageView, patternView;
+        ImageView deleteButton, patternView;
 
         public DeleteViewHolder(View itemView) {
             super(itemView);
-            patternView = (ImageView) itemView.findViewById(R.id.pattern_delete_image_view);
-            imageView = (ImageView) itemView.findViewById(R.id.pattern_delete_row_button);
-            imageView.setOnClickListener(this);
+            patternView = itemView.findViewById(R.id.pattern_delete_image_view);
+            deleteButton = itemView.findViewById(R.id.pattern_delete_row_button);
+            deleteButton.setOnClickListener(this);
         }
         @Override
         public void onClick(View view) {

@@ -43,17 +43,17 @@ public class PatternDeleteFragment extends Fragment {
 
     @SuppressLint("ResourceType")
     private void showDeleteConfirm(String path, int pos) {
-        AlertDialog.Builder dialog1 = new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(getString(R.string.save_image_lib_save_image_message))
                 .setCancelable(true)
                 .setPositiveButton(getString(android.R.string.yes), new ConfirmDeleteListener(path, pos))
                 .setNegativeButton(getString(android.R.string.cancel), new NoOpClickListener());
-        dialog1.create().show();
+        builder.create().show();
     }
 
 
     class NoOpClickListener implements DialogInterface.OnClickListener {
-        public void onClick(DialogInterface dialog1, int which) {
+        public void onClick(DialogInterface dialog, int which) {
         }
     }
 
@@ -111,10 +111,10 @@ public class PatternDeleteFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_pattern_delete, container, false);
         context = v.getContext();
-        recyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
+        recyclerView = v.findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager((LinearLayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         reloadPatterns();
         adapter = new PatternDeleteAdapter(context, patternPaths);
         adapter.setListener(new DeleteItemListener());

@@ -45,10 +45,10 @@ public class PatternDetailFragment extends Fragment {
     }
 
     /**
-     * Returns <files dir>/pattern/<imageUrl>, creating only the last level; with an empty imageUrl
-     * this is the pattern root. Returns null when no context or data dir is available.
+     * Returns <files dir>/pattern/<folderName>, creating only the last level; with an empty
+     * folderName this is the pattern root. Returns null when no context or data dir is available.
      */
-    public static File getPatternDir(Context context, String imageUrl) {
+    public static File getPatternDir(Context context, String folderName) {
         if (context == null) {
             return null;
         }
@@ -58,13 +58,13 @@ public class PatternDetailFragment extends Fragment {
             if (appDataDir == null) {
                 return null;
             }
-            File downloadDirectory = new File(appDataDir + "/pattern/" + imageUrl);
+            File downloadDirectory = new File(appDataDir + "/pattern/" + folderName);
             // mkdir does not create missing parents and its result is ignored, so the returned
             // directory may not exist.
             downloadDirectory.mkdir();
             return downloadDirectory;
         }
-        File downloadDirectory = new File(file.getAbsolutePath() + "/pattern/" + imageUrl);
+        File downloadDirectory = new File(file.getAbsolutePath() + "/pattern/" + folderName);
         downloadDirectory.mkdir();
         return downloadDirectory;
     }
@@ -115,10 +115,10 @@ public class PatternDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pattern_detail, container, false);
         context = view.getContext();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_pattern_detail);
+        recyclerView = view.findViewById(R.id.recycler_view_pattern_detail);
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(context, 4);
-        recyclerView.setLayoutManager((GridLayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // urlList must be set before this runs, since the adapter's getItemCount() reads urls.length.
         adapter = new PatternGridAdapter(context, urlList);
         recyclerView.setAdapter(adapter);
@@ -126,9 +126,8 @@ public class PatternDetailFragment extends Fragment {
         if (imageUrl != null) {
             ((TextView) view.findViewById(R.id.text_view_name_pattern_detail)).setText(name);
         }
-        TextView download = (TextView) view.findViewById(R.id.text_view_pattern_download);
-        ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress_bar_pattern_download);
-        downloadButton = download;
+        downloadButton = view.findViewById(R.id.text_view_pattern_download);
+        ProgressBar progress = view.findViewById(R.id.progress_bar_pattern_download);
         downloadButton.setOnClickListener(clickListener);
         View progressContainer = view.findViewById(R.id.pattern_detail_progress_container);
         view.findViewById(R.id.button_pattern_detail_back).setOnClickListener(clickListener);

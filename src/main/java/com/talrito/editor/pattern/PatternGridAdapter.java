@@ -44,8 +44,7 @@ public class PatternGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pattern_detail_grid_cell, parent, false);
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     public void setUrls(String[] urls) {
@@ -56,7 +55,7 @@ public class PatternGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class GridViewHolder extends RecyclerView.ViewHolder {
         public GridViewHolder(View itemView) {
             super(itemView);
-            ImageView iv = (ImageView) itemView.findViewById(R.id.pattern_detail_grid_image_view);
+            ImageView iv = itemView.findViewById(R.id.pattern_detail_grid_image_view);
         }
     }
 }

@@ -56,9 +56,9 @@ public class PatternPicker {
     public Bitmap currentBitmap;
 
 
-    public PatternPicker(FragmentActivity activity, PatternCallback patternCallback, LinearLayout linearLayout, RecyclerView recyclerView, int i, int i2) {
+    public PatternPicker(FragmentActivity activity, PatternCallback patternCallback, LinearLayout categoryBar, RecyclerView recyclerView, int defaultColor, int selectedColor) {
         this.callback = patternCallback;
-        this.categoryBar = linearLayout;
+        this.categoryBar = categoryBar;
         this.recyclerView = recyclerView;
         recentPaths = new ArrayList<>();
         this.activity = activity;
@@ -69,13 +69,13 @@ public class PatternPicker {
      * item, then one per resource group. CategoryNavListener relies on this order, since it maps
      * root position p to adapters.get(p - 1).
      */
-    private void populateAdapters(Activity act, int w, int h) {
+    private void populateAdapters(Activity act, int defaultColor, int selectedColor) {
         int catCount = PatternRepository.resourceGroups.length;
 
         adapters.clear();
 
 
-        adapters.add(new PatternHeaderAdapter(new IndexForwarder(), w, h));
+        adapters.add(new PatternHeaderAdapter(new IndexForwarder(), defaultColor, selectedColor));
 
         // Then add one row-adapter per “file”
         int itemCount = patternAdapter.items.size();
@@ -89,7 +89,7 @@ public class PatternPicker {
                     adapters.add(new ImageSelectAdapter(
                             fileItems,
                             new ActivePatternListener(act),
-                            w, h,
+                            defaultColor, selectedColor,
                             true, true
                     ));
                 }
@@ -105,7 +105,7 @@ public class PatternPicker {
             adapters.add(new ImageSelectAdapter(
                     list,
                     new BitmapSelectListener(act),
-                    w, h,
+                    defaultColor, selectedColor,
                     true, true
             ));
         }
@@ -146,9 +146,9 @@ public class PatternPicker {
      * Once the new image is decoded, recycles the bitmap shown before it, so any caller still
      * holding currentBitmap must not draw it afterwards. If decoding fails, nothing changes.
      */
-    private Bitmap decodeAndShow(String path, int reqQt) {
+    private Bitmap decodeAndShow(String path, int reqSize) {
         // Only half the requested size is passed on to the decoder.
-        Bitmap decodedBitmap = ImageLoader.decode(path, reqQt / 2);
+        Bitmap decodedBitmap = ImageLoader.decode(path, reqSize / 2);
         if (decodedBitmap == null) {
             return null;
         }
@@ -181,12 +181,12 @@ public class PatternPicker {
      * The order matters here: patternAdapter must exist before populateAdapters, which reads its
      * items.
      */
-    public void setupPatternGrid(FragmentActivity act, int w, int h) {
+    public void setupPatternGrid(FragmentActivity act, int defaultColor, int selectedColor) {
         // 1) Create the root adapter
         this.patternAdapter = new ImageSelectAdapter(
                 PatternRepository.loadResources(act),
                 new CategoryNavListener(),
-                w, h,
+                defaultColor, selectedColor,
                 false,
                 false
         );
@@ -199,9 +199,9 @@ public class PatternPicker {
         act.getSupportFragmentManager().setFragmentResultListener("PatternDeleteFragment", act, new DeleteResultListener());
 
         // 2) Show the header and build the child adapters
-        recyclerView.setAdapter(new PatternHeaderAdapter(new IndexForwarderSecond(),w,h));
+        recyclerView.setAdapter(new PatternHeaderAdapter(new IndexForwarder(),defaultColor,selectedColor));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        populateAdapters(act, w, h);
+        populateAdapters(act, defaultColor, selectedColor);
 
 
     }
@@ -218,19 +218,6 @@ public class PatternPicker {
 
 
     class IndexForwarder implements ImageSelectAdapter.CollageListener {
-        @Override
-        public void onItemSelected(PatternItem item) {
-        }
-
-        @Override
-        public void onPositionSelected(int position) {
-            if (callback != null) {
-                callback.onIndexSelected(position);
-            }
-        }
-    }
-
-    class IndexForwarderSecond implements ImageSelectAdapter.CollageListener {
         @Override
         public void onItemSelected(PatternItem item) {
         }
@@ -265,19 +252,18 @@ public class PatternPicker {
          * the callback as it is.
          */
         @Override
-        public void onItemSelected(PatternItem compositedItem) {
+        public void onItemSelected(PatternItem item) {
             Bitmap bmp;
-            if (compositedItem.isFile) {
-                bmp = BitmapFactory.decodeFile(compositedItem.path);
+            if (item.isFile) {
+                bmp = BitmapFactory.decodeFile(item.path);
             } else {
-                bmp = BitmapFactory.decodeResource(this.activity.getResources(), compositedItem.resId);
+                bmp = BitmapFactory.decodeResource(this.activity.getResources(), item.resId);
             }
-            Bitmap compositedBitmap = bmp;
-            currentBitmap = compositedBitmap;
+            currentBitmap = bmp;
             LCEShapeCollageActivity.patternApplied = false;
             BitmapUtils.debugMode = false;
             // Unlike the other listeners, this does not check callback for null.
-            callback.onBitmapChosen(0, compositedBitmap);
+            callback.onBitmapChosen(0, bmp);
         }
 
         @Override
@@ -302,13 +288,12 @@ public class PatternPicker {
                 } else {
                     bmp = BitmapFactory.decodeResource(this.activity.getResources(), item.resId);
                 }
-                Bitmap bitmap = bmp;
-                currentBitmap = bitmap;
+                currentBitmap = bmp;
                 // Only file-row selections also store the bitmap in BitmapUtils.errorBitmap.
-                BitmapUtils.errorBitmap = bitmap;
+                BitmapUtils.errorBitmap = bmp;
                 LCEShapeCollageActivity.patternApplied = false;
                 BitmapUtils.debugMode = false;
-                callback.onBitmapChosen(0, bitmap);
+                callback.onBitmapChosen(0, bmp);
             }
         }
 
@@ -319,7 +304,7 @@ public class PatternPicker {
 
     class CategoryNavListener implements ImageSelectAdapter.CollageListener {
         @Override
-        public void onItemSelected(PatternItem compositedItem) {
+        public void onItemSelected(PatternItem item) {
         }
 
         /**
@@ -412,7 +397,7 @@ public class PatternPicker {
          */
         public int computeSampleSize(Context ctx, int shares, float resize) {
             float singleImageSize;
-            if (Build.VERSION.SDK_INT <= 11) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 singleImageSize = 160.0f;
             } else {
                 singleImageSize = 30.0f;
@@ -430,9 +415,8 @@ public class PatternPicker {
 
         @Override
         public void onSourceReady() {
-            Activity templateActivity = activity;
             // Falls back to 800 when there is no activity to size against.
-            int reqSize = templateActivity != null ? computeSampleSize(templateActivity, 1, 800.0f) : 800;
+            int reqSize = activity != null ? computeSampleSize(activity, 1, 800.0f) : 800;
             Bitmap resized = decodeAndShow(imagePicker.selectedPath, reqSize);
             if (resized != null) {
                 callback.onBitmapReady(resized);

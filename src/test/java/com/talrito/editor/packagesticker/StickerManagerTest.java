@@ -53,10 +53,10 @@ public class StickerManagerTest {
 		LinearLayout root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);
 		layer = new FrameLayout(activity);
-		root.addView(layer, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(layer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		FrameLayout panelContainer = new FrameLayout(activity);
 		panelContainer.setId(View.generateViewId());
-		root.addView(panelContainer, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(panelContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		activity.setContentView(root);
 		StickerManager manager = new StickerManager();
 
