@@ -20,13 +20,13 @@ public class RequestParams {
     }
 
     public static HashMap<String, String> buildParams(String account, String password, String auth) {
-        String paramValue1 = null;
-        String paramValue2 = null;
-        String paramValue3 = null;
+        String encryptedAccount = null;
+        String encryptedPassword = null;
+        String decryptedAuth = null;
 
         try {
             if (!account.equals("")) {
-                paramValue1 = AesCrypto.aesEncrypt(account, "8AFAC1BED74CBC47", false);
+                encryptedAccount = AesCrypto.aesEncrypt(account, "8AFAC1BED74CBC47", false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,7 +34,7 @@ public class RequestParams {
 
         try {
             if (password.length() != 0) {
-                paramValue2 = AesCrypto.aesEncrypt(password, "8AFAC1BED74CBC47", false);
+                encryptedPassword = AesCrypto.aesEncrypt(password, "8AFAC1BED74CBC47", false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class RequestParams {
 
         try {
             if (!TextUtils.isEmpty(auth)) {
-                paramValue3 = AesCrypto.aesDecrypt(auth, "8AFAC1BED74CBC47", false);
+                decryptedAuth = AesCrypto.aesDecrypt(auth, "8AFAC1BED74CBC47", false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,19 +51,19 @@ public class RequestParams {
         HashMap<String, String> resultMap = new HashMap<>();
 
         try {
-            resultMap.put(paramKeys[0], URLEncoder.encode(paramValue1 == null ? "" : paramValue1, "UTF-8"));
+            resultMap.put(paramKeys[0], URLEncoder.encode(encryptedAccount == null ? "" : encryptedAccount, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         try {
-            resultMap.put(paramKeys[1], URLEncoder.encode(paramValue2 == null ? "" : paramValue2, "UTF-8"));
+            resultMap.put(paramKeys[1], URLEncoder.encode(encryptedPassword == null ? "" : encryptedPassword, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         try {
-            resultMap.put(paramKeys[2], URLEncoder.encode(paramValue3 == null ? "" : paramValue3, "UTF-8"));
+            resultMap.put(paramKeys[2], URLEncoder.encode(decryptedAuth == null ? "" : decryptedAuth, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
