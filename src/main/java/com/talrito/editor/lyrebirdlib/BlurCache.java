@@ -15,7 +15,7 @@ public class BlurCache {
 
     Bitmap blurredBitmap;
     int sampleSize = -1;
-    Bitmap sourceBitmap;
+    Bitmap scaledBitmap;
     Paint paint;
 
     public BlurCache() {
@@ -57,21 +57,21 @@ public class BlurCache {
      */
     public Bitmap blur(Bitmap bitmap, int sampleSize) {
         boolean isDirty = false;
-        if (sourceBitmap != bitmap) {
+        if (scaledBitmap != bitmap) {
             isDirty = true;
         }
 
         if (sampleSize <= 2) {
             sampleSize = 2;
         }
-        if (this.sampleSize != sampleSize || blurredBitmap == null || sourceBitmap != bitmap) {
+        if (this.sampleSize != sampleSize || blurredBitmap == null || scaledBitmap != bitmap) {
 
             // The previous scaled source is recycled before it is replaced, so bitmaps handed out
             // earlier must not still be in use.
-            if (sourceBitmap == null || sourceBitmap != bitmap) {
-                if (sourceBitmap != null) {
-                    sourceBitmap.recycle();
-                    sourceBitmap = null;
+            if (scaledBitmap == null || scaledBitmap != bitmap) {
+                if (scaledBitmap != null) {
+                    scaledBitmap.recycle();
+                    scaledBitmap = null;
                 }
                 // The size is scaled to 40% and rounded up to an even number: 1001 px gives 400,
                 // and 1003 px gives 401, which becomes 402.
@@ -87,9 +87,9 @@ public class BlurCache {
                 // Very small inputs can round to 0, so the minimum size is kept at 2.
                 scaledWidth = scaledWidth > 0 ? scaledWidth : 2;
                 scaledHeight = scaledHeight > 0 ? scaledHeight : 2;
-                if (Build.VERSION.SDK_INT >= 12) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        sourceBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
+                        scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
                     }
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -98,22 +98,22 @@ public class BlurCache {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;// important
                     options.inPurgeable = true;
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        sourceBitmap = scaleBitmap(bitmap, scaledWidth, scaledHeight, false);
+                        scaledBitmap = scaleBitmap(bitmap, scaledWidth, scaledHeight, false);
                     }
                 }
             }
 
-            if (sourceBitmap == null){
+            if (scaledBitmap == null){
                 return null;
             }
             // The existing buffer is reused when only the sample size changed; a new source always
             // gets a fresh mutable copy.
             if (blurredBitmap != null && !blurredBitmap.isRecycled() && !isDirty) {
                 Canvas mCanvas = new Canvas(blurredBitmap);
-                mCanvas.drawBitmap(sourceBitmap, 0, 0, paint);
+                mCanvas.drawBitmap(scaledBitmap, 0, 0, paint);
 
             } else {
-                blurredBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                blurredBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
             this.sampleSize = sampleSize;
         }

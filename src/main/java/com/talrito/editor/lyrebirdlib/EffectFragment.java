@@ -71,11 +71,11 @@ public class EffectFragment extends Fragment implements FilterAdapter.ItemClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.effect_panel, container, false);
         sliderPanel = root.findViewById(R.id.slider_panel);
-        seekBar = (SeekBar) root.findViewById(R.id.seek_bar);
+        seekBar = root.findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
         tiltButton = root.findViewById(R.id.button_tilt_shift);
         tiltButton.setVisibility(tiltShiftEnabled ? View.VISIBLE : View.GONE);
-        filterList = (RecyclerView) root.findViewById(R.id.filter_list);
+        filterList = root.findViewById(R.id.filter_list);
         filterList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new FilterAdapter(FILTER_ICONS, this, android.R.color.transparent,
                 R.color.lib_footer_button_color_pressed, PRO_START_INDEX, !PremiumChecker.isSvip());

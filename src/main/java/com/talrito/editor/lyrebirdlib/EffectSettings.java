@@ -304,7 +304,7 @@ public class EffectSettings implements Serializable, Parcelable {
     public void setBlurLevel(int blurLevel) {
         // Stored as a quarter of the input, capped at 25: 60 gives 15, and anything above 100
         // gives 25. getBlurSize multiplies by 4 again.
-        float b = (float) (blurLevel / 4f);
+        float b = blurLevel / 4f;
         b = b > 25 ? 25 : b;
         this.blurLevel = (int) (b);
 
@@ -359,8 +359,7 @@ public class EffectSettings implements Serializable, Parcelable {
 
         @Override
         public EffectSettings createFromParcel(Parcel source) {
-            EffectSettings effect = new EffectSettings(source);
-            return effect;
+            return new EffectSettings(source);
         }
 
         @Override

@@ -74,9 +74,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public void onClick(View view) {
         int position = recyclerView.getChildAdapterPosition(view);
-        RecyclerView.ViewHolder vi = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
-        if (vi != null && vi.itemView != null)
-            ((vi.itemView)).setBackgroundResource(normalBackground);
+        RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
+        if (previousHolder != null && previousHolder.itemView != null)
+            ((previousHolder.itemView)).setBackgroundResource(normalBackground);
 
 
         if (selectedView != null) {
@@ -124,9 +124,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View v) {
             super(v);
-            filterImage = (ImageView) v.findViewById(R.id.filter_image);
+            filterImage = v.findViewById(R.id.filter_image);
 
-            proBadge = (ImageView) v.findViewById(R.id.pro_imageview);
+            proBadge = v.findViewById(R.id.pro_imageview);
         }
 
         public void bind(int resId, boolean isPro) {

@@ -48,7 +48,7 @@ public class FilterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.full_fragment_effect, container, false);
-        imageView = (ImageView) rootView.findViewById(R.id.imageView1);
+        imageView = rootView.findViewById(R.id.imageView1);
         headerView = (rootView.findViewById(R.id.full_fragment_apply_filter_header));
         ensureEffectFragment(true);
         return rootView;
@@ -103,15 +103,15 @@ public class FilterFragment extends Fragment {
                 effectFragment = new EffectFragment();
                 effectFragment.setTiltShiftEnabled(isTiltShiftEnabled);
                 effectFragment.setArguments(getArguments());
-                FragmentTransaction x = getChildFragmentManager().beginTransaction();
-                x.add(R.id.fragment_container, effectFragment, "MY_FRAGMENT");
-                x.commit();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.add(R.id.fragment_container, effectFragment, "MY_FRAGMENT");
+                transaction.commit();
             } else {
                 effectFragment.setTiltShiftEnabled(isTiltShiftEnabled);
             }
-            FragmentTransaction x = getChildFragmentManager().beginTransaction();
-            x.show(effectFragment);
-            x.commit();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.show(effectFragment);
+            transaction.commit();
 
             effectFragment.setOnBitmapChangedListener(new BitmapUpdater());
             effectFragment.setVisibilityListener(new HeaderVisibilityHandler());

@@ -1,5 +1,6 @@
 package com.talrito.editor.tilt;
 
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.RadialGradient;
@@ -50,8 +51,8 @@ public class FilterSettings implements Serializable, Parcelable {
      * maskShader has a hard edge halfway through shader's soft one.
      */
     public void apply() {
-        shader = makeShader(new int[]{0, 0, 0xff000000}, new float[]{0f, 0.5f, 1f});
-        maskShader = makeShader(new int[]{0, 0, 0xff000000, 0xff000000}, new float[]{0f, 0.75f, 0.75f, 1f});
+        shader = makeShader(new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK}, new float[]{0f, 0.5f, 1f});
+        maskShader = makeShader(new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK, Color.BLACK}, new float[]{0f, 0.75f, 0.75f, 1f});
     }
 
     private Shader makeShader(int[] colors, float[] positions) {

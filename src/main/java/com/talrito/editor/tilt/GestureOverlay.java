@@ -2,6 +2,7 @@ package com.talrito.editor.tilt;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -20,8 +21,8 @@ public class GestureOverlay {
     float startAngle, rotation;
     boolean dragging = false;
     Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG),
-            linearPaint = new Paint(Paint.ANTI_ALIAS_FLAG),
-            radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG),
+            shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG),
+            maskShaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG),
             fadePaint = new Paint(Paint.ANTI_ALIAS_FLAG),
             pressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Matrix bitmapMatrix = new Matrix();
@@ -57,9 +58,9 @@ public class GestureOverlay {
         this.view = view;
         width = imageWidth;
         height = imageHeight;
-        linearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        radialPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        bitmapPaint.setColor(0xffffffff);
+        shaderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        maskShaderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        bitmapPaint.setColor(Color.WHITE);
         pressPaint.setColor(0xdfffffff);
         fadePaint.setColor(0xdfffffff);
         bitmapPaint.setFilterBitmap(true);
@@ -76,8 +77,8 @@ public class GestureOverlay {
                 radialState = overlaySettings;
         } else
             currentState = linearState;
-        linearPaint.setShader(currentState.shader);
-        radialPaint.setShader(currentState.maskShader);
+        shaderPaint.setShader(currentState.shader);
+        maskShaderPaint.setShader(currentState.maskShader);
         bitmapMatrix.reset();
         bitmapMatrix.postScale(defaultScale, defaultScale);
     }
@@ -98,7 +99,7 @@ public class GestureOverlay {
             maskedMatrix.postScale(GestureOverlay.defaultScale, GestureOverlay.defaultScale);
             canvas.drawBitmap(bitmap, maskedMatrix, maskedPaint);
             Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            maskPaint.setShader(maskPaint.setShader(newSettings.shader));
+            maskPaint.setShader(newSettings.shader);
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawRect(0, 0, imageWidth, imageHeight, maskPaint);
             canvas.restoreToCount(saveCount);
@@ -139,13 +140,13 @@ public class GestureOverlay {
         return maxAlpha;
     }
 
-    public void draw(Canvas canvas, Bitmap mBitmap,int imageWidth, int imageHeight) {
+    public void draw(Canvas canvas, Bitmap overlayBitmap,int imageWidth, int imageHeight) {
         int saveCount;
         // In NONE mode nothing is drawn over the base image.
         if (currentState.mode != FilterSettings.FilterMode.NONE) {
             saveCount = canvas.saveLayer(0, 0, imageWidth, imageHeight, bitmapPaint, Canvas.ALL_SAVE_FLAG);
-            if (!dragging && mBitmap != null && !mBitmap.isRecycled())
-                canvas.drawBitmap(mBitmap, bitmapMatrix, bitmapPaint);
+            if (!dragging && overlayBitmap != null && !overlayBitmap.isRecycled())
+                canvas.drawBitmap(overlayBitmap, bitmapMatrix, bitmapPaint);
             if (dragging)
                 canvas.drawRect(0, 0, imageWidth, imageHeight, pressPaint);
             else if (fading)
@@ -153,9 +154,9 @@ public class GestureOverlay {
             // While touching or fading the mask shader is shown over the white fill so the filter
             // area stands out; otherwise the shader masks the overlay bitmap.
             if (dragging || fading)
-                canvas.drawRect(0, 0, imageWidth, imageHeight, radialPaint);
+                canvas.drawRect(0, 0, imageWidth, imageHeight, maskShaderPaint);
             else
-                canvas.drawRect(0, 0, imageWidth, imageHeight, linearPaint);
+                canvas.drawRect(0, 0, imageWidth, imageHeight, shaderPaint);
             canvas.restoreToCount(saveCount);
         }
     }
@@ -225,25 +226,25 @@ public class GestureOverlay {
                 break;
         }
         currentState.apply();
-        linearPaint.setShader(currentState.shader);
-        radialPaint.setShader(currentState.maskShader);
+        shaderPaint.setShader(currentState.shader);
+        maskShaderPaint.setShader(currentState.maskShader);
         view.postInvalidate();
         return true;
     }
 
-    public void setGradientType(FilterSettings.FilterMode fm) {
-        if (fm == FilterSettings.FilterMode.LINEAR) {
+    public void setGradientType(FilterSettings.FilterMode mode) {
+        if (mode == FilterSettings.FilterMode.LINEAR) {
             currentState = linearState;
             // Only LINEAR and RADIAL play the fade; NONE switches without it.
             startFade();
-        } else if (fm == FilterSettings.FilterMode.RADIAL) {
+        } else if (mode == FilterSettings.FilterMode.RADIAL) {
             currentState = radialState;
             startFade();
-        } else if (fm == FilterSettings.FilterMode.NONE) {
+        } else if (mode == FilterSettings.FilterMode.NONE) {
             currentState = noneState;
         }
-        linearPaint.setShader(currentState.shader);
-        radialPaint.setShader(currentState.maskShader);
+        shaderPaint.setShader(currentState.shader);
+        maskShaderPaint.setShader(currentState.maskShader);
         view.postInvalidate();
     }
 
@@ -271,7 +272,7 @@ public class GestureOverlay {
             long time = System.nanoTime();
             // Frames are advanced by the time that passed, so a slow main thread skips frames
             // instead of slowing the fade; at least one frame is always taken.
-            int elapsedMS = (int) ((float) (time - lastFrameTime) / 1000000.0f);
+            int elapsedMS = (int) ((time - lastFrameTime) / 1000000.0f);
             newFrames = elapsedMS / frameInterval;
             newFrames = newFrames > 0 ? newFrames : 1;
             fadeFrame = fadeFrame == 0 ? fadeFrame + 1 : fadeFrame + newFrames;

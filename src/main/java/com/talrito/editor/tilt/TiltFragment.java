@@ -50,7 +50,7 @@ public class TiltFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState)
 	{
-		FrameLayout container1;
+		FrameLayout tiltViewContainer;
 		Button button;
 		ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_tilt, container, false);
 
@@ -63,18 +63,18 @@ public class TiltFragment extends Fragment
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
 			.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
-		container1 = (FrameLayout) root.findViewById(R.id.tilt_view_container);
-		container1.addView(tiltView, params);
+		tiltViewContainer = root.findViewById(R.id.tilt_view_container);
+		tiltViewContainer.addView(tiltView, params);
 
-		button = (Button) root.findViewById(R.id.tilt_button_none);
+		button = root.findViewById(R.id.tilt_button_none);
 		button.setOnClickListener(clickListener);
 		modeButtons[0] = button;
 
-		button = (Button) root.findViewById(R.id.tilt_button_radial);
+		button = root.findViewById(R.id.tilt_button_radial);
 		button.setOnClickListener(clickListener);
 		modeButtons[1] = button;
 
-		button = (Button) root.findViewById(R.id.tilt_button_linear);
+		button = root.findViewById(R.id.tilt_button_linear);
 		button.setOnClickListener(clickListener);
 		modeButtons[2] = button;
 

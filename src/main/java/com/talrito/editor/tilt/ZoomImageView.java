@@ -20,14 +20,14 @@ public class ZoomImageView extends View {
      * With a null context or bitmap nothing is set up, and later drawing or touching fails on
      * touchHandler or bitmap.
      */
-    public ZoomImageView(Context context, Bitmap bitmap, Bitmap overlayBitmap, final int width, final int boxHeight, FilterSettings newView) {
+    public ZoomImageView(Context context, Bitmap bitmap, Bitmap overlayBitmap, final int width, final int boxHeight, FilterSettings filterSettings) {
         super(context);
         if (context != null && bitmap != null) {
             this.bitmap = bitmap;
             this.overlayBitmap = overlayBitmap;
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
-            touchHandler = new GestureOverlay(this, this.overlayBitmap, newView, imageWidth, imageHeight);
+            touchHandler = new GestureOverlay(this, this.overlayBitmap, filterSettings, imageWidth, imageHeight);
             boxWidth = width;
             this.boxHeight = boxHeight;
             // Fits the image inside the box keeping its aspect ratio: a 1000x500 image in a
@@ -56,7 +56,7 @@ public class ZoomImageView extends View {
         int height = MeasureSpec.getSize(heightSpec);
         // 1073741824 is MeasureSpec.EXACTLY, so the view always takes the fitted size and ignores
         // the parent's specs.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(scaledWidth, 1073741824), MeasureSpec.makeMeasureSpec(scaledHeight, 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(scaledWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(scaledHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
