@@ -19,7 +19,7 @@ public class ContourIcon extends VectorIcon {
      * Paints and path are static and shared by every instance, so each draw must start from a
      * reset; the arguments are accepted but have no effect on the paints.
      */
-    private static void resetPaints(Integer... tricks) {
+    private static void resetPaints(Integer... args) {
 
         fillPaint.reset();
         strokePaint.reset();
@@ -37,12 +37,12 @@ public class ContourIcon extends VectorIcon {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        for (int trick : tricks) {
+        for (int arg : args) {
         }
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean removeBlack) {
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
 
         // The artwork is 512 by 506 units; the smaller of the two ratios is used so the whole
         // shape fits without distortion.

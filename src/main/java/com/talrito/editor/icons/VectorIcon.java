@@ -1,6 +1,7 @@
 package com.talrito.editor.icons;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -147,7 +148,7 @@ public abstract class VectorIcon {
             colorFilter = null;
             outlineWidth = 9f;
             // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-            outlineColor = -1;
+            outlineColor = Color.WHITE;
             outlineMode = false;
             // the slots are filled once more with fresh instances
             icons[0] = new ShapeIcon0();

@@ -52,7 +52,7 @@ public class BadgeIcon extends VectorIcon {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean hideProtectedAreas) {
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         // the icon is laid out on a 512x512 viewport
         float scaleX = width / 512f;
         float scaleY = height / 512f;
@@ -127,7 +127,7 @@ public class BadgeIcon extends VectorIcon {
             path.transform(matrix);
             // The xfermode is set after setupPaints and cleared by the next reset, so it applies
             // only to this path.
-            if (hideProtectedAreas) {
+            if (isMask) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
             }
@@ -234,9 +234,9 @@ public class BadgeIcon extends VectorIcon {
      * and stays true.
      */
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean hideProtectedAreas) {
+    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         VectorIcon.outlineMode = true;
-        draw(canvas, width, height, x, y, hideProtectedAreas);
+        draw(canvas, width, height, x, y, isMask);
         VectorIcon.outlineMode = false;    
     }
 }

@@ -21,11 +21,6 @@ public class CloudIconDrawable extends VectorIcon {
     private static float scale;
 
     /**
-     * When set, applied to both paints on every reset, so it tints each shape. When null, paints
-     * draw their own colors.
-     */
-
-    /**
      * Reset clears color, stroke width, xfermode and filter. Anything a shape needs must be set
      * again after each call.
      */
@@ -47,23 +42,23 @@ public class CloudIconDrawable extends VectorIcon {
     }
 
     @Override
-    public void draw(Canvas canvas, float size, float density, float xOffset, float yOffset, boolean purchased) {
+    public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean isMask) {
         // The second size argument is used as the height of the target box.
-        float xScale = size / (float) 512.0;
-        float yScale = density / (float) 512.0;
+        float xScale = width / 512f;
+        float yScale = height / 512f;
         // Takes the smaller factor so the 512 box fits both sides and keeps its aspect. For
-        // example, size 256 and density 128 give 0.5 and 0.25, so scale is 0.25.
+        // example, width 256 and height 128 give 0.5 and 0.25, so scale is 0.25.
         scale = (xScale < yScale ? xScale : yScale);
         resetPaints();
         canvas.save();
         // Centers the fitted box in the larger dimension, then adds the offsets. With the numbers
         // above, x shifts by (256 - 128) / 2 = 64 and y by 0.
-        canvas.translate(((size - ((float) 512.0 * scale)) / 2) + xOffset, ((density - ((float) 512.0 * scale)) / 2) + yOffset);
+        canvas.translate(((width - (512f * scale)) / 2) + xOffset, ((height - (512f * scale)) / 2) + yOffset);
         matrix.reset();
         // 11.2 maps shape units onto the 512 box: the lowest drop point, 45.71, times 11.2 gives
         // about 512. The scale is applied to each path's points rather than the canvas, so stroke
         // widths are not scaled by it.
-        matrix.setScale((float) 11.2 * scale, (float) 11.2 * scale);
+        matrix.setScale(11.2f * scale, 11.2f * scale);
         canvas.save();
         // The stroke starts fully transparent, so the stroke pass draws nothing unless outline
         // mode gives it a color.
@@ -71,7 +66,7 @@ public class CloudIconDrawable extends VectorIcon {
         strokePaint.setStrokeCap(Paint.Cap.BUTT);
         strokePaint.setStrokeJoin(Paint.Join.MITER);
         // The miter limit is scaled along with the icon.
-        strokePaint.setStrokeMiter((float) 4.0 * scale);
+        strokePaint.setStrokeMiter(4f * scale);
         // The six saves so far are matched by the restore after the cloud plus five restores at
         // the end. Adding or removing a save here needs a matching restore, or the caller's canvas
         // state is left changed.
@@ -81,25 +76,25 @@ public class CloudIconDrawable extends VectorIcon {
         canvas.save();
         fillPaint.setColor(Color.parseColor("#000000"));
         path.reset();
-        path.moveTo((float) 36.26, (float) 7.16);
-        path.cubicTo((float) 35.83, (float) 7.16, (float) 35.4, (float) 7.19, (float) 34.98, (float) 7.25);
-        path.cubicTo((float) 33.46, (float) 5.41, (float) 31.17, (float) 4.25, (float) 28.6, (float) 4.25);
-        path.cubicTo((float) 28.11, (float) 4.25, (float) 27.63, (float) 4.29, (float) 27.16, (float) 4.37);
-        path.cubicTo((float) 25.05, (float) 1.71, (float) 21.79, (float) 0.0, (float) 18.14, (float) 0.0);
-        path.cubicTo((float) 13.23, (float) 0.0, (float) 9.04, (float) 3.07, (float) 7.39, (float) 7.39);
-        path.cubicTo((float) 3.3, (float) 8.32, (float) 0.25, (float) 11.98, (float) 0.25, (float) 16.36);
-        path.cubicTo((float) 0.25, (float) 21.44, (float) 4.37, (float) 25.56, (float) 9.45, (float) 25.56);
-        path.cubicTo((float) 9.5, (float) 25.56, (float) 9.55, (float) 25.56, (float) 9.59, (float) 25.56);
-        path.cubicTo((float) 11.61, (float) 28.89, (float) 16.26, (float) 31.21, (float) 21.68, (float) 31.21);
-        path.cubicTo((float) 27.25, (float) 31.21, (float) 32.02, (float) 28.75, (float) 33.93, (float) 25.26);
-        path.cubicTo((float) 34.67, (float) 25.46, (float) 35.46, (float) 25.56, (float) 36.26, (float) 25.56);
-        path.cubicTo((float) 41.35, (float) 25.56, (float) 45.46, (float) 21.44, (float) 45.46, (float) 16.36);
-        path.cubicTo((float) 45.46, (float) 11.28, (float) 41.34, (float) 7.16, (float) 36.26, (float) 7.16);
+        path.moveTo(36.26f, 7.16f);
+        path.cubicTo(35.83f, 7.16f, 35.4f, 7.19f, 34.98f, 7.25f);
+        path.cubicTo(33.46f, 5.41f, 31.17f, 4.25f, 28.6f, 4.25f);
+        path.cubicTo(28.11f, 4.25f, 27.63f, 4.29f, 27.16f, 4.37f);
+        path.cubicTo(25.05f, 1.71f, 21.79f, 0f, 18.14f, 0f);
+        path.cubicTo(13.23f, 0f, 9.04f, 3.07f, 7.39f, 7.39f);
+        path.cubicTo(3.3f, 8.32f, 0.25f, 11.98f, 0.25f, 16.36f);
+        path.cubicTo(0.25f, 21.44f, 4.37f, 25.56f, 9.45f, 25.56f);
+        path.cubicTo(9.5f, 25.56f, 9.55f, 25.56f, 9.59f, 25.56f);
+        path.cubicTo(11.61f, 28.89f, 16.26f, 31.21f, 21.68f, 31.21f);
+        path.cubicTo(27.25f, 31.21f, 32.02f, 28.75f, 33.93f, 25.26f);
+        path.cubicTo(34.67f, 25.46f, 35.46f, 25.56f, 36.26f, 25.56f);
+        path.cubicTo(41.35f, 25.56f, 45.46f, 21.44f, 45.46f, 16.36f);
+        path.cubicTo(45.46f, 11.28f, 41.34f, 7.16f, 36.26f, 7.16f);
         // Path coordinates are mapped into device units before drawing. The canvas itself carries
         // only the centering translation.
         path.transform(matrix);
         // The xfermode must be set after each resetPaints, which clears it.
-        if (purchased) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -121,14 +116,14 @@ public class CloudIconDrawable extends VectorIcon {
         canvas.save();
         path.reset();
         // First drop: a round base with a pointed top, from x 6.88 to 11.25.
-        path.moveTo((float) 6.88, (float) 36.25);
-        path.cubicTo((float) 6.88, (float) 37.46, (float) 7.86, (float) 38.44, (float) 9.06, (float) 38.44);
-        path.cubicTo((float) 10.27, (float) 38.44, (float) 11.25, (float) 37.46, (float) 11.25, (float) 36.25);
-        path.cubicTo((float) 11.25, (float) 35.47, (float) 10.34, (float) 33.97, (float) 9.7, (float) 33.0);
-        path.cubicTo((float) 9.39, (float) 32.54, (float) 8.73, (float) 32.54, (float) 8.43, (float) 33.0);
-        path.cubicTo((float) 7.79, (float) 33.97, (float) 6.88, (float) 35.47, (float) 6.88, (float) 36.25);
+        path.moveTo(6.88f, 36.25f);
+        path.cubicTo(6.88f, 37.46f, 7.86f, 38.44f, 9.06f, 38.44f);
+        path.cubicTo(10.27f, 38.44f, 11.25f, 37.46f, 11.25f, 36.25f);
+        path.cubicTo(11.25f, 35.47f, 10.34f, 33.97f, 9.7f, 33f);
+        path.cubicTo(9.39f, 32.54f, 8.73f, 32.54f, 8.43f, 33f);
+        path.cubicTo(7.79f, 33.97f, 6.88f, 35.47f, 6.88f, 36.25f);
         path.transform(matrix);
-        if (purchased) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -145,14 +140,14 @@ public class CloudIconDrawable extends VectorIcon {
         resetPaints(4, 3, 1, 2, 0);
         canvas.save();
         path.reset();
-        path.moveTo((float) 30.07, (float) 37.41);
-        path.cubicTo((float) 30.07, (float) 38.62, (float) 31.05, (float) 39.6, (float) 32.26, (float) 39.6);
-        path.cubicTo((float) 33.47, (float) 39.6, (float) 34.45, (float) 38.62, (float) 34.45, (float) 37.41);
-        path.cubicTo((float) 34.45, (float) 36.63, (float) 33.54, (float) 35.13, (float) 32.89, (float) 34.15);
-        path.cubicTo((float) 32.58, (float) 33.7, (float) 31.92, (float) 33.7, (float) 31.62, (float) 34.15);
-        path.cubicTo((float) 30.98, (float) 35.13, (float) 30.07, (float) 36.63, (float) 30.07, (float) 37.41);
+        path.moveTo(30.07f, 37.41f);
+        path.cubicTo(30.07f, 38.62f, 31.05f, 39.6f, 32.26f, 39.6f);
+        path.cubicTo(33.47f, 39.6f, 34.45f, 38.62f, 34.45f, 37.41f);
+        path.cubicTo(34.45f, 36.63f, 33.54f, 35.13f, 32.89f, 34.15f);
+        path.cubicTo(32.58f, 33.7f, 31.92f, 33.7f, 31.62f, 34.15f);
+        path.cubicTo(30.98f, 35.13f, 30.07f, 36.63f, 30.07f, 37.41f);
         path.transform(matrix);
-        if (purchased) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -167,14 +162,14 @@ public class CloudIconDrawable extends VectorIcon {
         resetPaints(4, 3, 1, 2, 0);
         canvas.save();
         path.reset();
-        path.moveTo((float) 12.0, (float) 44.1);
-        path.cubicTo((float) 12.0, (float) 44.99, (float) 12.72, (float) 45.71, (float) 13.61, (float) 45.71);
-        path.cubicTo((float) 14.5, (float) 45.71, (float) 15.22, (float) 44.99, (float) 15.22, (float) 44.1);
-        path.cubicTo((float) 15.22, (float) 43.6, (float) 14.7, (float) 42.68, (float) 14.25, (float) 41.98);
-        path.cubicTo((float) 13.95, (float) 41.51, (float) 13.27, (float) 41.51, (float) 12.97, (float) 41.98);
-        path.cubicTo((float) 12.53, (float) 42.68, (float) 12.0, (float) 43.6, (float) 12.0, (float) 44.1);
+        path.moveTo(12f, 44.1f);
+        path.cubicTo(12f, 44.99f, 12.72f, 45.71f, 13.61f, 45.71f);
+        path.cubicTo(14.5f, 45.71f, 15.22f, 44.99f, 15.22f, 44.1f);
+        path.cubicTo(15.22f, 43.6f, 14.7f, 42.68f, 14.25f, 41.98f);
+        path.cubicTo(13.95f, 41.51f, 13.27f, 41.51f, 12.97f, 41.98f);
+        path.cubicTo(12.53f, 42.68f, 12f, 43.6f, 12f, 44.1f);
         path.transform(matrix);
-        if (purchased) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -189,14 +184,14 @@ public class CloudIconDrawable extends VectorIcon {
         resetPaints(4, 3, 1, 2, 0);
         canvas.save();
         path.reset();
-        path.moveTo((float) 25.7, (float) 44.1);
-        path.cubicTo((float) 25.7, (float) 44.99, (float) 26.42, (float) 45.71, (float) 27.31, (float) 45.71);
-        path.cubicTo((float) 28.19, (float) 45.71, (float) 28.92, (float) 44.99, (float) 28.92, (float) 44.1);
-        path.cubicTo((float) 28.92, (float) 43.6, (float) 28.39, (float) 42.68, (float) 27.95, (float) 41.98);
-        path.cubicTo((float) 27.65, (float) 41.52, (float) 26.97, (float) 41.52, (float) 26.67, (float) 41.98);
-        path.cubicTo((float) 26.22, (float) 42.68, (float) 25.7, (float) 43.6, (float) 25.7, (float) 44.1);
+        path.moveTo(25.7f, 44.1f);
+        path.cubicTo(25.7f, 44.99f, 26.42f, 45.71f, 27.31f, 45.71f);
+        path.cubicTo(28.19f, 45.71f, 28.92f, 44.99f, 28.92f, 44.1f);
+        path.cubicTo(28.92f, 43.6f, 28.39f, 42.68f, 27.95f, 41.98f);
+        path.cubicTo(27.65f, 41.52f, 26.97f, 41.52f, 26.67f, 41.98f);
+        path.cubicTo(26.22f, 42.68f, 25.7f, 43.6f, 25.7f, 44.1f);
         path.transform(matrix);
-        if (purchased) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -211,14 +206,14 @@ public class CloudIconDrawable extends VectorIcon {
         resetPaints(4, 3, 1, 2, 0);
         canvas.save();
         path.reset();
-        path.moveTo((float) 18.47, (float) 39.73);
-        path.cubicTo((float) 18.47, (float) 40.94, (float) 19.45, (float) 41.92, (float) 20.66, (float) 41.92);
-        path.cubicTo((float) 21.87, (float) 41.92, (float) 22.85, (float) 40.94, (float) 22.85, (float) 39.73);
-        path.cubicTo((float) 22.85, (float) 38.95, (float) 21.94, (float) 37.45, (float) 21.29, (float) 36.48);
-        path.cubicTo((float) 20.99, (float) 36.02, (float) 20.33, (float) 36.02, (float) 20.03, (float) 36.48);
-        path.cubicTo((float) 19.38, (float) 37.45, (float) 18.47, (float) 38.95, (float) 18.47, (float) 39.73);
+        path.moveTo(18.47f, 39.73f);
+        path.cubicTo(18.47f, 40.94f, 19.45f, 41.92f, 20.66f, 41.92f);
+        path.cubicTo(21.87f, 41.92f, 22.85f, 40.94f, 22.85f, 39.73f);
+        path.cubicTo(22.85f, 38.95f, 21.94f, 37.45f, 21.29f, 36.48f);
+        path.cubicTo(20.99f, 36.02f, 20.33f, 36.02f, 20.03f, 36.48f);
+        path.cubicTo(19.38f, 37.45f, 18.47f, 38.95f, 18.47f, 39.73f);
         path.transform(matrix);
-        if (purchased) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -296,11 +291,11 @@ public class CloudIconDrawable extends VectorIcon {
     }
 
     @Override
-    public void drawOutline(Canvas canvas, float size, float density, float xOffset, float yOffset, boolean purchased) {
+    public void drawOutline(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean isMask) {
         // draw reads this shared flag to choose the stroke-only path. It is cleared afterwards so
         // later plain draws fill again.
         outlineMode = true;
-        draw(canvas, size, density, xOffset, yOffset, purchased);
+        draw(canvas, width, height, xOffset, yOffset, isMask);
         outlineMode = false;
     }
 }

@@ -52,7 +52,7 @@ public class CrossIcon extends VectorIcon {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean hideProtectedAreas) {
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         // the icon is laid out on a 512x512 viewport
         float scaleX = width / 512f;
         float scaleY = height / 512f;
@@ -137,7 +137,7 @@ public class CrossIcon extends VectorIcon {
             // screen pixels.
             path.transform(matrix);
             // This xfermode lasts only until the next setupPaints reset.
-            if (hideProtectedAreas) {
+            if (isMask) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
             }
@@ -229,9 +229,9 @@ public class CrossIcon extends VectorIcon {
      * turned off afterwards. An exception in draw would leave it on.
      */
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean hideProtectedAreas) {
+    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         VectorIcon.outlineMode = true;
-        draw(canvas, width, height, x, y, hideProtectedAreas);
+        draw(canvas, width, height, x, y, isMask);
         VectorIcon.outlineMode = false;    
     }
 }

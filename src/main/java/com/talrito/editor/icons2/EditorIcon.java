@@ -18,11 +18,6 @@ public class EditorIcon extends VectorIcon {
 	private static final Path path = new Path();;
     private static final Matrix matrix = new Matrix();
 	
-    /**
-     * When set, every reset of the paints reapplies this filter, so it tints every shape of every
-     * EditorIcon drawn afterwards.
-     */
-	
 	/**
 	 * Clears all paint state, including color, stroke width and xfermode. Only the color filter,
 	 * anti-aliasing and the fill or stroke style survive. Any per-shape setting must therefore be

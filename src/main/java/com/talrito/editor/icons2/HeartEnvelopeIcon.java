@@ -16,10 +16,6 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
     private static final Path path = new Path();
     private static final Matrix matrix = new Matrix();
     private static float scale;
-    /**
-     * When set, resetPaints applies this filter to both paints, so every shape drawn afterwards is
-     * tinted by it.
-     */
 
     /**
      * The index arguments have no effect: the loop body is empty, and every call does the same
@@ -45,14 +41,14 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean resetColors) {
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
 
-        float paramWidth = 512;
-        float paramHeight = 512;
+        float artWidth = 512;
+        float artHeight = 512;
 
         // fit the 512x512 artwork into the target area, keeping its aspect ratio
-        float scaleW = width / paramWidth;
-        float scaleH = height / paramHeight;
+        float scaleW = width / artWidth;
+        float scaleH = height / artHeight;
         // Using the smaller ratio keeps the whole artwork inside the target. For example, a
         // 256x128 area gives scale 0.25, and the drawing is 128x128.
         scale = scaleW < scaleH ? scaleW : scaleH;
@@ -61,7 +57,7 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
         canvas.save();
         // This centres the scaled artwork on the longer axis. In the 256x128 example, x moves by
         // (256 - 128) / 2 = 64.
-        canvas.translate(x + (width - paramWidth * scale) / 2, y + (height - paramHeight * scale) / 2);
+        canvas.translate(x + (width - artWidth * scale) / 2, y + (height - artHeight * scale) / 2);
         matrix.reset();
         matrix.setScale(scale, scale);
         canvas.save();
@@ -106,7 +102,7 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
         // built.
         path.transform(matrix);
 
-        if (resetColors) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -143,7 +139,7 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
         path.cubicTo(321.07f, 306.67f, 320.95f, 191.74f, 320.95f, 147.11f);
         path.transform(matrix);
 
-        if (resetColors) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -173,7 +169,7 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
         path.cubicTo(214.75f, 140.45f, 203.21f, 128.78f, 189.06f, 128.78f);
         path.transform(matrix);
 
-        if (resetColors) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -274,11 +270,11 @@ public class HeartEnvelopeIcon extends com.talrito.editor.icons.VectorIcon {
     }
 
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean resetColors) {
+    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         // The flag is an instance field read inside draw. If draw throws, it stays true and later
         // plain draws render as outlines.
         outlineMode = true;
-        draw(canvas, width, height, x, y, resetColors);
+        draw(canvas, width, height, x, y, isMask);
         outlineMode = false;
     }
 }

@@ -20,15 +20,10 @@ public class IconDrawer extends VectorIcon {
     private static float scale;
 
     /**
-     * When set, this filter is put back on both paints at every reset. It therefore applies to all
-     * shapes, not just the first.
-     */
-
-    /**
      * Reset clears colour, stroke settings and xfermode. Anything a shape needs must be set again
      * after each call.
      */
-    private static void resetPaints(Integer... effectRestriction) {
+    private static void resetPaints(Integer... args) {
         fillPaint.reset();
         strokePaint.reset();
         if (colorFilter != null) {
@@ -40,18 +35,18 @@ public class IconDrawer extends VectorIcon {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
         // The effect codes are only unboxed; no effect is applied
-        for (Integer restriction : effectRestriction) {
-            restriction.intValue();
+        for (Integer arg : args) {
+            arg.intValue();
         }
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float settingswidth, float settingsheight, boolean applyMode) {
+    public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean applyMode) {
 
-        final float mWidth = 512.0f;
-        final float mHeight = 512.0f;
-        float xscale = width / mWidth;
-        float yscale = height / mHeight;
+        final float designWidth = 512.0f;
+        final float designHeight = 512.0f;
+        float xscale = width / designWidth;
+        float yscale = height / designHeight;
         // The smaller of the two ratios keeps the 512x512 design inside both sides. For example,
         // width 1024 and height 512 give xscale 2 and yscale 1, so scale is 1.
         scale = (xscale < yscale) ? xscale : yscale;
@@ -61,10 +56,10 @@ public class IconDrawer extends VectorIcon {
         // the end. Keep these counts equal when adding or removing shapes, or the caller's canvas
         // state is left changed.
         canvas.save();
-        // This centres the scaled 512 box and then shifts it by the settings offsets. With width
-        // 1024, height 512 and scale 1, x moves by (1024 - 512) / 2 = 256 plus settingswidth.
-        canvas.translate((width - mWidth * scale) / 2 + settingswidth,
-                (height - mHeight * scale) / 2 + settingsheight);
+        // This centres the scaled 512 box and then shifts it by xOffset and yOffset. With width
+        // 1024, height 512 and scale 1, x moves by (1024 - 512) / 2 = 256 plus xOffset.
+        canvas.translate((width - designWidth * scale) / 2 + xOffset,
+                (height - designHeight * scale) / 2 + yOffset);
         matrix.reset();
         // The path matrix enlarges by a further 1.13, so the 512 design space covers 578.56 *
         // scale pixels. Drawn coordinates can pass the centred box, although the outermost point

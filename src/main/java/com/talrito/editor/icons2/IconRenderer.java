@@ -47,10 +47,10 @@ public class IconRenderer extends VectorIcon {
 
     // Only Draws the Graphic
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean doInset) {
-        float width_bounds = (width / 512f), height_bounds = (height / 512f);
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
+        float scaleX = (width / 512f), scaleY = (height / 512f);
         // The smaller ratio is used so the icon keeps its aspect ratio and fits both dimensions.
-        scale = (width_bounds < height_bounds) ? width_bounds : height_bounds;
+        scale = (scaleX < scaleY) ? scaleX : scaleY;
         resetPaints();
         // Every save in this method is matched by a restore before it returns, so the caller's
         // canvas state comes back unchanged.
@@ -108,9 +108,9 @@ public class IconRenderer extends VectorIcon {
         // The transform is applied after the path is fully built, so the coordinates above stay in
         // local units.
         path.transform(matrix);
-        // When insetting, both paints take the inherited xfermode. This must follow resetPaints,
+        // With isMask set, both paints take the inherited xfermode. This must follow resetPaints,
         // which clears it.
-        if (doInset) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -182,9 +182,9 @@ public class IconRenderer extends VectorIcon {
     }
 
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean doInset) {
+    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         VectorIcon.outlineMode = true;
-        draw(canvas, width, height, x, y, doInset);
+        draw(canvas, width, height, x, y, isMask);
         VectorIcon.outlineMode = false;
     }
 }

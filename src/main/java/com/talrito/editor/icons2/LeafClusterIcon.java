@@ -17,13 +17,11 @@ public class LeafClusterIcon extends VectorIcon{
     private final static Matrix matrix = new Matrix();
     private static float scale;
 
-    private static void resetPaints(Integer... tricks) {
+    private static void resetPaints(Integer... args) {
 
         fillPaint.reset();
         strokePaint.reset();
 
-        // This class keeps its own filter field, so the filter set on the base class does not tint
-        // this icon.
         if (colorFilter != null) {
             fillPaint.setColorFilter(colorFilter);
             strokePaint.setColorFilter(colorFilter);
@@ -36,7 +34,7 @@ public class LeafClusterIcon extends VectorIcon{
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        for (int trick : tricks) {
+        for (int arg : args) {
         }
     }
 
@@ -44,7 +42,7 @@ public class LeafClusterIcon extends VectorIcon{
 
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean removeBlack) {
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
 
         // The artwork is a 512 unit square; the smaller ratio keeps it square and offsets center
         // it, e.g. 200 by 100 gives scale about 0.195 and offsetX 50.
@@ -104,7 +102,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         // In outline mode only the stroke is drawn, using the base class outline color and width;
         // otherwise the fill is drawn and the stroke stays transparent.
         if(VectorIcon.outlineMode){
@@ -136,7 +134,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -166,7 +164,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -196,7 +194,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -226,7 +224,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -257,7 +255,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -286,7 +284,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -315,7 +313,7 @@ public class LeafClusterIcon extends VectorIcon{
         path.transform(matrix);
 
         //Draw the path
-        if(removeBlack) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
+        if(isMask) { fillPaint.setXfermode(xfermode); strokePaint.setXfermode(xfermode); }
         if(VectorIcon.outlineMode){
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(outlineWidth);
@@ -431,9 +429,9 @@ public class LeafClusterIcon extends VectorIcon{
     }
 
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean removeBlack) {
+    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         VectorIcon.outlineMode = true;
-        draw(canvas, width, height, x, y, removeBlack);
+        draw(canvas, width, height, x, y, isMask);
         VectorIcon.outlineMode = false;
     }
 }

@@ -36,7 +36,7 @@ public class PathIcon extends VectorIcon{
 	 * Resets both paints so nothing set by an earlier draw carries over, including color, stroke
 	 * width and xfermode.
 	 */
-	private static void setupPaints(Integer... layerIds) {
+	private static void setupPaints(Integer... args) {
         fillPaint.reset();
         strokePaint.reset();
 
@@ -50,8 +50,8 @@ public class PathIcon extends VectorIcon{
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        for(int loop = 0; loop< layerIds.length; loop++){
-            layerIds[loop].intValue();
+        for(int loop = 0; loop< args.length; loop++){
+            args[loop].intValue();
         }
     }
 

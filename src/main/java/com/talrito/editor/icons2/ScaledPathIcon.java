@@ -26,18 +26,12 @@ public class ScaledPathIcon extends VectorIcon {
     private static final Path path = new Path();
     private static final Matrix matrix = new Matrix();
 
-    
-    /**
-     * When non-null, every paint reset reapplies this filter, so it tints all later draws of this
-     * class until it is set back to null.
-     */
-    
     /**
      * Restores both paints to defaults plus anti-aliasing and their fill or stroke style; colour,
      * xfermode, width and stroke settings from the previous shape are always dropped here. A null
      * element among the arguments would throw when unboxed.
      */
-    private static void resetPaints(Integer... colorArgs)
+    private static void resetPaints(Integer... args)
     {
         fillPaint.reset();
         strokePaint.reset();
@@ -55,8 +49,8 @@ public class ScaledPathIcon extends VectorIcon {
         strokePaint.setStyle(Paint.Style.STROKE);
 
         // the arguments are only unboxed, their values are not used
-        for (Integer colorArg : colorArgs)
-            colorArg.intValue();
+        for (Integer arg : args)
+            arg.intValue();
     }
 
     @Override

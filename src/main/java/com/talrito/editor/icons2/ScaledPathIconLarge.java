@@ -22,17 +22,11 @@ public class ScaledPathIconLarge extends VectorIcon {
     private static final Path path = new Path();
     private static final Matrix matrix = new Matrix();
 
-    
-    /**
-     * When non-null, every paint reset applies this filter to both paints, tinting all later draws
-     * of this class.
-     */
-    
     /**
      * Returns both paints to defaults with anti-aliasing and fill or stroke style; the integer
      * arguments only get unboxed, so a null element would throw.
      */
-    private static void resetPaints(Integer... colorArgs)
+    private static void resetPaints(Integer... args)
     {
         fillPaint.reset();
         strokePaint.reset();
@@ -50,8 +44,8 @@ public class ScaledPathIconLarge extends VectorIcon {
         strokePaint.setStyle(Paint.Style.STROKE);
 
         // the arguments are only unboxed, their values are not used
-        for (Integer colorArg : colorArgs)
-            colorArg.intValue();
+        for (Integer arg : args)
+            arg.intValue();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ShapeIconDrawable extends VectorIcon {
      * Restores both paints to anti-aliased fill and stroke, reapplying the shared color filter
      * when one is set; the integer arguments have no effect on the result.
      */
-    private static void resetPaints(Integer... paints) {
+    private static void resetPaints(Integer... args) {
         fillPaint.reset();
         strokePaint.reset();
         if (colorFilter != null) {
@@ -37,14 +37,14 @@ public class ShapeIconDrawable extends VectorIcon {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer paint : paints) {
+        for (Integer arg : args) {
             // Each option is only unboxed; none changes the paints
-            paint.intValue();
+            arg.intValue();
         }
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float tx, float ty, boolean reuseMask) {
+    public void draw(Canvas canvas, float width, float height, float tx, float ty, boolean isMask) {
         // The icon's design box is 516 by 512 units; taking the smaller ratio fits it inside the
         // target without distortion, e.g. 258x512 gives scale 0.5.
         float scaleX = width / 516f;
@@ -114,7 +114,7 @@ public class ShapeIconDrawable extends VectorIcon {
         // The matrix is applied after the path is built, so the coordinates above stay in design
         // units.
         path.transform(matrix);
-        if (reuseMask) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -141,7 +141,7 @@ public class ShapeIconDrawable extends VectorIcon {
         path.cubicTo(229.03f, 168.09f, 238, 159.12f, 238, 148.09f);
         path.cubicTo(238, 137.06f, 229.03f, 128.09f, 218, 128.09f);
         path.transform(matrix);
-        if (reuseMask) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -225,11 +225,11 @@ public class ShapeIconDrawable extends VectorIcon {
     }
 
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float tx, float ty, boolean reuseMask) {
+    public void drawOutline(Canvas canvas, float width, float height, float tx, float ty, boolean isMask) {
         // The flag is static state read by draw, so it is cleared again right after to keep later
         // normal draws filled.
         outlineMode = true;
-        draw(canvas, width, height, tx, ty, reuseMask);
+        draw(canvas, width, height, tx, ty, isMask);
         outlineMode = false;
     }
 }

@@ -50,7 +50,7 @@ public class StarIcon extends VectorIcon {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float x, float y, boolean hideProtectedAreas) {
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         // the icon is laid out on a 512x512 viewport
         float scaleX = width / 512f;
         float scaleY = height / 512f;
@@ -107,7 +107,7 @@ public class StarIcon extends VectorIcon {
 
             // The scale is applied to the path points so that stroke widths are not scaled.
             path.transform(matrix);
-            if (hideProtectedAreas) {
+            if (isMask) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
             }
@@ -211,9 +211,9 @@ public class StarIcon extends VectorIcon {
      * reset if draw throws.
      */
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean hideProtectedAreas) {
+    public void drawOutline(Canvas canvas, float width, float height, float x, float y, boolean isMask) {
         VectorIcon.outlineMode = true;
-        draw(canvas, width, height, x, y, hideProtectedAreas);
+        draw(canvas, width, height, x, y, isMask);
         VectorIcon.outlineMode = false;    
     }
 }

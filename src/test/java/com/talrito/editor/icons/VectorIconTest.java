@@ -45,7 +45,7 @@ public class VectorIconTest {
             icon.draw(new Canvas(fill), 100, 80, 10, 10, false);
             int filled = count(fill)[0];
             assertTrue("slot " + i + " draws", filled > 200);
-            assertEquals("slot " + i + " stays in its box", 0, fill.getPixel(5, 5));
+            assertEquals("slot " + i + " stays in its box", Color.TRANSPARENT, fill.getPixel(5, 5));
             assertFalse("slot " + i + " is not slot " + (i - 1) + " again", fill.sameAs(previous));
             previous = fill;
 
