@@ -56,7 +56,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         albumViewHolder.countText.setText(this.albums.get(i).getImageCount() + " " + this.activity.getResources().getString(R.string.images));
         albumViewHolder.container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Taps are ignored while the bottom sheet state is 3, so the album under the sheet
+                // Taps are ignored while the bottom sheet is expanded, so the album under the sheet
                 // is not opened.
                 if (AlbumAdapter.this.activity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                     // Uses the position captured at bind time, so the list must not shift before

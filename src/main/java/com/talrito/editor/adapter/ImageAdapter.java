@@ -47,7 +47,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             public void onClick(View view) {
                 // Files under 1024 bytes give 0 after integer division, for example 900 / 1024 =
                 // 0, so empty or tiny files are never added. The tap is also ignored while the
-                // sheet state is 3.
+                // sheet is expanded.
                 if (ImageAdapter.this.activity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED && ((int) (new File(ImageAdapter.this.images.get(i).getPath()).length() / 1024)) != 0) {
                     ImageAdapter.this.activity.addSelectedImage(ImageAdapter.this.images.get(i).getPath());
                 }

@@ -52,14 +52,14 @@ public class SinglePathIcon extends VectorIcon {
     public void draw(Canvas canvas, float width, float height, float pw, float ph, boolean isMask) {
 
         // fit the 513x441 artboard into the target area, keeping the aspect ratio
-        float rate = width / 513f;
-        float rate2 = height / 441f;
+        float scaleX = width / 513f;
+        float scaleY = height / 441f;
 
         // Uses the smaller ratio so the non-square artboard keeps its aspect ratio. For example,
         // width 513 and height 882 give scale 1 and a y offset of (882 - 441) / 2 = 220.5.
-        if (rate < rate2) {rate2 = rate;}
+        if (scaleX < scaleY) {scaleY = scaleX;}
 
-        scale = rate2;
+        scale = scaleY;
 
         resetPaints();
         canvas.save();

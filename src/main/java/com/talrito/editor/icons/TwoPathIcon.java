@@ -57,14 +57,14 @@ public class TwoPathIcon extends VectorIcon {
     public void draw(Canvas canvas, float width, float height, float pw, float ph, boolean isMask) {
 
         // fit the 512x512 artboard into the target area, keeping the aspect ratio
-        float rate = width / 512f;
-        float rate2 = height / 512f;
+        float scaleX = width / 512f;
+        float scaleY = height / 512f;
 
         // Takes the smaller of the two ratios so the whole artboard fits in both directions.
-        if (rate < rate2) {rate2 = rate;}
+        if (scaleX < scaleY) {scaleY = scaleX;}
 
         // Stored in a static, so a concurrent draw of another TwoPathIcon would overwrite it.
-        scale = rate2;
+        scale = scaleY;
 
         resetPaints();
         canvas.save();

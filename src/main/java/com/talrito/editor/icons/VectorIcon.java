@@ -147,7 +147,6 @@ public abstract class VectorIcon {
         try {
             colorFilter = null;
             outlineWidth = 9f;
-            // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
             outlineColor = Color.WHITE;
             outlineMode = false;
             // the slots are filled once more with fresh instances

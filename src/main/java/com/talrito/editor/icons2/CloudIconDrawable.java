@@ -43,7 +43,6 @@ public class CloudIconDrawable extends VectorIcon {
 
     @Override
     public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean isMask) {
-        // The second size argument is used as the height of the target box.
         float xScale = width / 512f;
         float yScale = height / 512f;
         // Takes the smaller factor so the 512 box fits both sides and keeps its aspect. For

@@ -23,7 +23,7 @@ public class EditorIcon extends VectorIcon {
 	 * anti-aliasing and the fill or stroke style survive. Any per-shape setting must therefore be
 	 * applied again after each call.
 	 */
-	private static void resetPaints(Integer... configs) {
+	private static void resetPaints(Integer... args) {
 		fillPaint.reset();
 		strokePaint.reset();
 		if (colorFilter != null) {
@@ -34,13 +34,13 @@ public class EditorIcon extends VectorIcon {
 		strokePaint.setAntiAlias(true);
 		fillPaint.setStyle(Paint.Style.FILL);
 		strokePaint.setStyle(Paint.Style.STROKE);
-		for (Integer config : configs) {
-			config.intValue();
+		for (Integer arg : args) {
+			arg.intValue();
 		}
 	}
 	
 	@Override
-	public void draw(Canvas canvas, float width, float height, float cx, float cy, boolean applyXfermode) {
+	public void draw(Canvas canvas, float width, float height, float cx, float cy, boolean isMask) {
 		// Uniform fit: the smaller axis ratio wins, so the figure keeps its aspect ratio. For
 		// example, width 1024 and height 512 give scale 1.
 		float scaleX = width / 512f;
@@ -93,7 +93,7 @@ public class EditorIcon extends VectorIcon {
         path.transform(matrix);
         // This has to come after the reset above, because resetPaints clears any xfermode set
         // earlier. For the same reason it is repeated in every shape block.
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -137,7 +137,7 @@ public class EditorIcon extends VectorIcon {
         path.cubicTo(42.67f, 261.15f, 69.0f, 280.17f, 100.93f, 291.18f);
         // Same ordering as the first shape: build in grid units, then scale once, then draw.
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -165,7 +165,7 @@ public class EditorIcon extends VectorIcon {
         path.cubicTo(34.17f, 105.46f, 36.15f, 108.94f, 38.17f, 112.39f);
         path.lineTo(43.46f, 112.19f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -200,7 +200,7 @@ public class EditorIcon extends VectorIcon {
         path.cubicTo(247.46f, 38.82f, 217.88f, 52.23f, 192.47f, 74.48f);
         path.cubicTo(165.68f, 97.94f, 144.15f, 127.99f, 128.48f, 163.8f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -228,7 +228,7 @@ public class EditorIcon extends VectorIcon {
         path.lineTo(415.99f, 180.2f);
         path.cubicTo(413.15f, 158.94f, 406.83f, 137.92f, 397.22f, 117.73f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -254,7 +254,7 @@ public class EditorIcon extends VectorIcon {
         path.lineTo(207.64f, 401.8f);
         path.cubicTo(200.79f, 402.25f, 193.95f, 402.49f, 187.3f, 402.49f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -285,7 +285,7 @@ public class EditorIcon extends VectorIcon {
         path.cubicTo(405.79f, 268.79f, 405.39f, 241.08f, 396.78f, 206.27f);
         path.cubicTo(387.67f, 169.48f, 372.76f, 138.51f, 351.18f, 111.58f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -318,7 +318,7 @@ public class EditorIcon extends VectorIcon {
         path.cubicTo(337.54f, 326.02f, 340.7f, 293.7f, 334.13f, 260.57f);
         path.cubicTo(327.19f, 225.64f, 311.92f, 191.97f, 288.73f, 160.51f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -351,7 +351,7 @@ public class EditorIcon extends VectorIcon {
         path.cubicTo(227.64f, 370.07f, 234.4f, 350.73f, 236.87f, 322.71f);
         path.lineTo(233.47f, 319.48f);
         path.transform(matrix);
-        if (applyXfermode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -442,11 +442,11 @@ public class EditorIcon extends VectorIcon {
 	}
 	@Override
 	public void drawOutline(Canvas canvas, float width, float height, float cx,
-			float cy, boolean applyXfermode) {
+			float cy, boolean isMask) {
 		// Sets the shared flag only for the length of this one draw call, so later plain draws
 		// fill again.
 		outlineMode = true;
-		draw(canvas, width, height, cx, cy, applyXfermode);
+		draw(canvas, width, height, cx, cy, isMask);
 		outlineMode = false;
 	}
 }

@@ -41,7 +41,7 @@ public class IconDrawer extends VectorIcon {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean applyMode) {
+    public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean isMask) {
 
         final float designWidth = 512.0f;
         final float designHeight = 512.0f;
@@ -101,7 +101,7 @@ public class IconDrawer extends VectorIcon {
 
         // Set after the last reset so that both passes of this shape composite with the base class
         // xfermode.
-        if (applyMode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -143,7 +143,7 @@ public class IconDrawer extends VectorIcon {
         path.cubicTo(53.88f, 321.95f, 77.98f, 366.16f, 82.19f, 383.93f);
         path.transform(matrix);
 
-        if (applyMode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -181,7 +181,7 @@ public class IconDrawer extends VectorIcon {
         path.cubicTo(204.72f, 337.85f, 217.58f, 314.23f, 230.68f, 314.23f);
         path.transform(matrix);
 
-        if (applyMode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -220,7 +220,7 @@ public class IconDrawer extends VectorIcon {
         path.cubicTo(397.65f, 279.62f, 384.08f, 283.36f, 377.06f, 290.38f);
         path.transform(matrix);
 
-        if (applyMode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -250,7 +250,7 @@ public class IconDrawer extends VectorIcon {
         path.cubicTo(335.85f, -30.35f, 272.89f, 34.65f, 272.89f, 34.65f);
         path.transform(matrix);
 
-        if (applyMode) {
+        if (isMask) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -329,12 +329,12 @@ public class IconDrawer extends VectorIcon {
     }
 
     @Override
-    public void drawOutline(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean applyMode) {
+    public void drawOutline(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean isMask) {
 
         // outlineMode is shared instance state read by draw. It is cleared once draw returns
         // normally.
         outlineMode = true;
-        draw(canvas, width, height, xOffset, yOffset, applyMode);
+        draw(canvas, width, height, xOffset, yOffset, isMask);
         outlineMode = false;
     }
 }

@@ -14,9 +14,9 @@ import com.talrito.editor.icons.VectorIcon;
 public class PathIcon extends VectorIcon{
 
 	@Override
-	public void drawOutline(Canvas canvas, float w, float h, float x, float y, boolean applyModes) {
+	public void drawOutline(Canvas canvas, float w, float h, float x, float y, boolean isMask) {
 		outlineMode = true;
-		draw(canvas, w, h, x, y, applyModes);
+		draw(canvas, w, h, x, y, isMask);
 		outlineMode = false;
 	}
 
@@ -56,7 +56,7 @@ public class PathIcon extends VectorIcon{
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean applyModes) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean isMask) {
         float scaleX;
         float scaleY;
         // The path is authored in a 512x512 box and scaled uniformly to fit. Example: w=256, h=512
@@ -129,7 +129,7 @@ public class PathIcon extends VectorIcon{
         // Must run after the path is fully built and before drawing, since the path still holds
         // 512-box coordinates until then.
         path.transform(matrix);
-        if (applyModes) {
+        if (isMask) {
         	fillPaint.setXfermode(xfermode);
         	strokePaint.setXfermode(xfermode);
         }

@@ -56,7 +56,7 @@ public class ScaledPathIcon extends VectorIcon {
     @Override
     public void draw(Canvas _canvas, float rectWidth, float rectHeight,
             float left, float top,
-            boolean doEraseOperation) {
+            boolean isMask) {
         // The smaller of the two ratios keeps the aspect ratio. For a 256 by 128 rectangle, sx is
         // 0.5 and sy is 0.25, so scale is 0.25 and the shape is 128 by 128.
         final float sx = rectWidth / 512.0f;
@@ -239,7 +239,7 @@ public class ScaledPathIcon extends VectorIcon {
                 path.transform(matrix);
                 // The xfermode is set on both paints before either draw, so in erase mode the fill
                 // and the outline both use it.
-                if (doEraseOperation) {
+                if (isMask) {
                     fillPaint.setXfermode(xfermode);
                     strokePaint.setXfermode(xfermode);
                 }
@@ -309,11 +309,11 @@ public class ScaledPathIcon extends VectorIcon {
     @Override
 	public void drawOutline(Canvas _canvas, float rectWidth, float rectHeight,
 			float left, float top,
-			boolean doEraseOperation) {
+			boolean isMask) {
 		// The flag is cleared after draw returns, but if draw throws it stays true and later
 		// normal draws render as outlines.
 		outlineMode = true;
-		draw(_canvas, rectWidth, rectHeight, left, top, doEraseOperation);
+		draw(_canvas, rectWidth, rectHeight, left, top, isMask);
 		outlineMode = false;
 	}
 

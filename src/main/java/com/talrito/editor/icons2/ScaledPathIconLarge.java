@@ -51,7 +51,7 @@ public class ScaledPathIconLarge extends VectorIcon {
     @Override
     public void draw(Canvas _canvas, float rectWidth, float rectHeight,
             float left, float top,
-            boolean doEraseOperation) {
+            boolean isMask) {
         final float sx = rectWidth / 512.0f;
         final float sy = rectHeight / 512.0f;
         // The smaller ratio keeps the shape undistorted; zero or negative sizes give a zero or
@@ -96,7 +96,7 @@ public class ScaledPathIconLarge extends VectorIcon {
                 // Transforms the shared path in place; it is reset at the start of each draw so
                 // the scaling is never applied twice.
                 path.transform(matrix);
-                if (doEraseOperation) {
+                if (isMask) {
                     fillPaint.setXfermode(xfermode);
                     strokePaint.setXfermode(xfermode);
                 }
@@ -170,10 +170,10 @@ public class ScaledPathIconLarge extends VectorIcon {
     @Override
 	public void drawOutline(Canvas _canvas, float rectWidth, float rectHeight,
 			float left, float top,
-			boolean doEraseOperation) {
+			boolean isMask) {
 		// If draw throws, the flag stays true and later normal draws come out as outlines.
 		outlineMode = true;
-		draw(_canvas, rectWidth, rectHeight, left, top, doEraseOperation);
+		draw(_canvas, rectWidth, rectHeight, left, top, isMask);
 		outlineMode = false;
 	}
         

@@ -1,6 +1,5 @@
 package com.talrito.editor.tilt;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,12 +49,10 @@ public class ZoomImageView extends View {
         touchHandler.draw(canvas, overlayBitmap, imageWidth, imageHeight);
     }
     
-    @SuppressLint("WrongConstant")
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int height = MeasureSpec.getSize(heightSpec);
-        // 1073741824 is MeasureSpec.EXACTLY, so the view always takes the fitted size and ignores
-        // the parent's specs.
+        // EXACTLY makes the view always take the fitted size and ignore the parent's specs.
         super.onMeasure(MeasureSpec.makeMeasureSpec(scaledWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(scaledHeight, MeasureSpec.EXACTLY));
     }
 

@@ -29,9 +29,9 @@ public class SerializableMatrix extends Matrix implements Serializable,
 
 	public SerializableMatrix(Parcel source)
 	{
-		float[] array = new float[9];
-		source.readFloatArray(array);
-		setValues(array);
+		float[] values = new float[9];
+		source.readFloatArray(values);
+		setValues(values);
 	}
 
 	/** Java serialization */
