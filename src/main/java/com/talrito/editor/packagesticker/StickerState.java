@@ -81,11 +81,11 @@ public class StickerState extends CanvasElement implements Serializable, Parcela
 			// invert writes the inverse of m into inverseMatrix, replacing the copy of m it was
 			// built from.
 			m.invert(inverseMatrix);
-			Matrix sharedData = new SerializableMatrix(m);
-			sharedData.set(baseMatrix);
+			Matrix baseCopy = new SerializableMatrix(m);
+			baseCopy.set(baseMatrix);
 			// preConcat gives inverse(m) × base, so base is applied first and then the inverse of
 			// m.
-			inverseMatrix.preConcat(sharedData);
+			inverseMatrix.preConcat(baseCopy);
 			// The cast holds because inverseMatrix was created as a SerializableMatrix; a null m
 			// leaves the previous transform in place.
 			transformMatrix = (SerializableMatrix) inverseMatrix;
